@@ -1,0 +1,77 @@
+package app.series;
+
+import dialogs.ErrorDialogFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+
+import obnefen.fourk.pages.series.SeriesPlayerActivity;
+
+import helpers.FragmentTransitions;
+
+/**
+ * TV counterpart of MobilePlayerListener. It hands the end of an episode to playNext and hides the
+ * controls while buffering.
+ */
+public final class PlayerListener implements Player.Listener {
+    public final SeriesPlayerActivity activity;
+
+    public PlayerListener(SeriesPlayerActivity seriesPlayerActivity) {
+        this.activity = seriesPlayerActivity;
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int i) {
+        SeriesPlayerActivity seriesPlayerActivity = this.activity;
+        // 4 is STATE_ENDED.
+        if (i == 4) {
+            seriesPlayerActivity.resetState();
+            seriesPlayerActivity.playNext();
+            return;
+        }
+        // STATE_READY clears the retry count and hides both indicators (8 is View.GONE). On
+        // STATE_BUFFERING with the controls visible, the hide timer is cancelled and hideControls
+        // runs directly.
+        if (i == 3) {
+            seriesPlayerActivity.retryCount = 0;
+            seriesPlayerActivity.loadingIndicator.setVisibility(8);
+            seriesPlayerActivity.bufferingIndicator.setVisibility(8);
+        } else if (i == 2 && seriesPlayerActivity.controls.getVisibility() == 0) {
+            seriesPlayerActivity.controlsHandler.removeCallbacks(seriesPlayerActivity.hideControlsRunnable);
+            seriesPlayerActivity.hideControls();
+        }
+    }
+
+    @Override
+    public final void onPlayerError(PlaybackException playbackException) {
+        int errorCode = playbackException.errorCode;
+        SeriesPlayerActivity seriesPlayerActivity = this.activity;
+        int i = seriesPlayerActivity.retryCount;
+        // Same limit as the mobile player: four retries, then the fifth consecutive error shows
+        // the dialog. An existing "fragment_error" is handed to handleExisting.
+        if (i > 3) {
+            seriesPlayerActivity.resetState();
+            FragmentManager supportFragmentManager = seriesPlayerActivity.getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("fragment_error");
+            if (findFragmentByTag != null) {
+                FragmentTransitions.handleExisting(fragmentTransaction, findFragmentByTag, null, false);
+                return;
+            }
+            ErrorDialogFragment newInstance = ErrorDialogFragment.newInstance(seriesPlayerActivity.labels.getPlay_back_error(), seriesPlayerActivity.labels.getPlay_back_error_description(), false);
+            newInstance.listener = new ErrorDismissListener(seriesPlayerActivity, 2);
+            newInstance.show(supportFragmentManager, "fragment_error");
+            return;
+        }
+        seriesPlayerActivity.retryCount = i + 1;
+        Player player = seriesPlayerActivity.player;
+        // Read before resetState so restart resumes at the failed position, or at 0 when there is
+        // no player.
+        long currentPosition = player != null ? player.getCurrentPosition() : 0L;
+        seriesPlayerActivity.resetState();
+        seriesPlayerActivity.restart(currentPosition, seriesPlayerActivity.sourceUrl);
+    }
+}
