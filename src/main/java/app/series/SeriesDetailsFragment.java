@@ -199,13 +199,13 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public final boolean requestInitialFocus() {
+    public final boolean restoreFocus() {
         return binding.playButton.requestFocus();
     }
 
     @Override
     public final void bindLabels() {
-        this.labels = AppUtils.loadLabels(getContext());
+        this.labels = AppUtils.getWords(getContext());
         updateFavoriteButton(this.favorite);
         binding.seriesTitle.setText(labels.getSeries());
         binding.playButton.setText(labels.getPlay());
@@ -318,7 +318,7 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
         if (seasonIndex == this.series.getSeason_pos() && !season.getEpisodeModels().isEmpty() && this.series.getEpisode_pos() < season.getEpisodeModels().size()) {
             this.episodePos = this.series.getEpisode_pos();
         }
-        binding.episodeList.e0(this.episodePos);
+        binding.episodeList.scrollToPosition(this.episodePos);
     }
 
     public SeriesDetailsFragment() {
@@ -445,9 +445,9 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String VALUE_KEY = "tag";
-        // Arguments are optional here; without them, tag keeps its previous value.
+        // Arguments are optional here; without them, fragmentTag keeps its previous value.
         if (getArguments() != null) {
-            tag = getArguments().getString(VALUE_KEY);
+            fragmentTag = getArguments().getString(VALUE_KEY);
         }
     }
 
@@ -458,7 +458,7 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
 
         if (getArguments() != null) {
             String VALUE_KEY = "tag";
-            tag = this.getArguments().getString(VALUE_KEY);
+            fragmentTag = this.getArguments().getString(VALUE_KEY);
             String SCREEN_NAME_2 = "series_id";
             String series_id = this.getArguments().getString(SCREEN_NAME_2);
             // Remote sources look the series up by series_id unless it is empty; local ones look

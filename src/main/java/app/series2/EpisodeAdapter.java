@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import callbacks.AdapterCallback;
+import callback.TripleCallback;
 import obnefen.fourk.R;
 import obnefen.fourk.models.EpisodeInfoModel;
 import obnefen.fourk.models.EpisodeModel;
@@ -31,7 +31,7 @@ public final class EpisodeAdapter extends recycler.ItemListAdapter {
     public List episodes;
     public int selectedPosition;
     public int seasonIndex;
-    public AdapterCallback callback;
+    public TripleCallback itemListener;
 
     public EpisodeAdapter(int i) {
         this.viewType = i;
@@ -100,7 +100,7 @@ public final class EpisodeAdapter extends recycler.ItemListAdapter {
                 // The context must be set before binding, because a null context throws here. It
                 // reads the same "PREF" store that TrackCatalog writes subtitle state to.
                 Context ctx = context;
-                new com.google.gson.a_2();
+                new com.google.gson.Gson();
                 SharedPreferences preferences = ctx.getSharedPreferences("PREF", 0);
                 boolean isM3U = false;
                 try {
@@ -141,7 +141,7 @@ public final class EpisodeAdapter extends recycler.ItemListAdapter {
                 // Mode 1 requires the context to be a SeriesPlayerActivity, and any other context
                 // throws ClassCastException here.
                 Context ctx2 = (SeriesPlayerActivity) context;
-                new com.google.gson.a_2();
+                new com.google.gson.Gson();
                 SharedPreferences prefs2 = ctx2.getSharedPreferences("PREF", 0);
                 boolean isM3U2 = false;
                 try {
@@ -176,7 +176,7 @@ public final class EpisodeAdapter extends recycler.ItemListAdapter {
                 String posText = String.format("S%d .E%d", seasonIndex + 1, position + 1);
                 titleHolder.numberText.setText(posText);
                 Context ctx3 = context;
-                new com.google.gson.a_2();
+                new com.google.gson.Gson();
                 SharedPreferences prefs3 = ctx3.getSharedPreferences("PREF", 0);
                 boolean isM3U3 = false;
                 try {

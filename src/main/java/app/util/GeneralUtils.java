@@ -4,24 +4,24 @@ import tasks.AudioTask;
 
 import builders.StringBuilders;
 
-import graphics.DrawableHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import transformation.ImageTransformation;
-import transformation.MultiTransformation;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
 
-import bitmap.CenterCrop;
-import bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import request.DefaultRequestOptions;
-import request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import results.Result;
+import kotlin.Result;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import primitives.CharDigits;
 import primitives.IntRange;
@@ -75,11 +75,11 @@ public abstract class GeneralUtils {
         // Any exception here, including a null url failing at trim(), shows the placeholder
         // instead.
         try {
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(url.trim()).j(placeholderResId);
-            RequestOptions options = new DefaultRequestOptions();
+            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(url.trim()).placeholder(placeholderResId);
+            BaseRequestOptions options = new RequestOptions();
             // Center crop runs before rounding, so the corners are cut on the cropped bounds.
-            ImageTransformation[] transformations = {new CenterCrop(), new RoundedCorners(radius)};
-            ((RequestBuilder) requestBuilder.apply(options.transform(new MultiTransformation(transformations), true)).e(errorResId)).into(imageView);
+            Transformation[] transformations = {new CenterCrop(), new RoundedCorners(radius)};
+            ((RequestBuilder) requestBuilder.apply(options.transform(new MultiTransformation(transformations))).error(errorResId)).into(imageView);
         } catch (Exception e) {
             imageView.setImageResource(placeholderResId);
         }
@@ -305,7 +305,7 @@ public abstract class GeneralUtils {
     }
 
     public static void setDrawableTint(Drawable drawable, int color) {
-        DrawableHelper.setTint(drawable, color);
+        DrawableCompat.setTint(drawable, color);
     }
 
     /**

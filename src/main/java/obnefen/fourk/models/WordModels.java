@@ -1,6 +1,6 @@
 package obnefen.fourk.models;
 
-import c3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,512 +10,512 @@ public class WordModels implements Serializable {
      * a password input, not a stored credential. The same holds for username, port, mac_address
      * and version below, whose fallbacks are also captions.
      */
-    @b_2("password")
+    @SerializedName("password")
     private String password;
-    @b_2("username")
+    @SerializedName("username")
     private String username;
     /**
      * Caption text as well: getPlaylist_name() falls back to "nombre playlist", not to the name of
      * any real playlist.
      */
-    @b_2("playlist_name")
+    @SerializedName("playlist_name")
     private String playlist_name;
-    @b_2("port")
+    @SerializedName("port")
     private String port;
-    @b_2("mac_address")
+    @SerializedName("mac_address")
     private String mac_address;
-    @b_2("allow_protocol")
+    @SerializedName("allow_protocol")
     private String allow_protocol;
     /**
      * Despite its name, this field is a caption. getExpire_date() falls back to "Expira", not to a
      * date value, so callers must not parse it as a date.
      */
-    @b_2("expire_date")
+    @SerializedName("expire_date")
     private String expire_date;
-    @b_2("app_status")
+    @SerializedName("app_status")
     private String app_status;
-    @b_2("account")
+    @SerializedName("account")
     private String account;
-    @b_2("pass_incorrect")
+    @SerializedName("pass_incorrect")
     private String pass_incorrect;
-    @b_2("user_incorrect")
+    @SerializedName("user_incorrect")
     private String user_incorrect;
-    @b_2("version")
+    @SerializedName("version")
     private String version;
-    @b_2("update_now")
+    @SerializedName("update_now")
     private String update_now;
-    @b_2("app_is_up_to_date")
+    @SerializedName("app_is_up_to_date")
     private String app_is_up_to_date;
-    @b_2("select")
+    @SerializedName("select")
     private String select;
-    @b_2("parent_control")
+    @SerializedName("parent_control")
     private String parent_control;
-    @b_2("remove_favorites")
+    @SerializedName("remove_favorites")
     private String remove_favorites;
-    @b_2("playlist_is_not_working")
+    @SerializedName("playlist_is_not_working")
     private String playlist_is_not_working;
-    @b_2("delete")
+    @SerializedName("delete")
     private String delete;
-    @b_2("playlist_expire_date")
+    @SerializedName("playlist_expire_date")
     private String playlist_expire_date;
-    @b_2("delete_playlist")
+    @SerializedName("delete_playlist")
     private String delete_playlist;
-    @b_2("want_delete_playlist")
+    @SerializedName("want_delete_playlist")
     private String want_delete_playlist;
     /**
      * The key is "yes" but the field is str_yes. Any code that goes by the field name must use
      * str_yes, while the annotation keeps the key "yes".
      */
-    @b_2("yes")
+    @SerializedName("yes")
     private String str_yes;
-    @b_2("cancel")
+    @SerializedName("cancel")
     private String cancel;
-    @b_2("playlist_is_loading")
+    @SerializedName("playlist_is_loading")
     private String playlist_is_loading;
-    @b_2("channel_removed_from_fav")
+    @SerializedName("channel_removed_from_fav")
     private String channel_removed_from_fav;
-    @b_2("search")
+    @SerializedName("search")
     private String search;
-    @b_2("playlists")
+    @SerializedName("playlists")
     private String playlists;
-    @b_2("edit")
+    @SerializedName("edit")
     private String edit;
-    @b_2("delete_cache")
+    @SerializedName("delete_cache")
     private String delete_cache;
-    @b_2("reload")
+    @SerializedName("reload")
     private String reload;
-    @b_2("add_playlist")
+    @SerializedName("add_playlist")
     private String add_playlist;
-    @b_2("hide_live_category")
+    @SerializedName("hide_live_category")
     private String hide_live_category;
-    @b_2("date_added")
+    @SerializedName("date_added")
     private String date_added;
-    @b_2("app_description")
+    @SerializedName("app_description")
     private String app_description;
-    @b_2("back")
+    @SerializedName("back")
     private String back;
-    @b_2("clear_all")
+    @SerializedName("clear_all")
     private String clear_all;
-    @b_2("play_back_error")
+    @SerializedName("play_back_error")
     private String play_back_error;
-    @b_2("tv_mac_expired")
+    @SerializedName("tv_mac_expired")
     private String tv_mac_expired;
-    @b_2("play")
+    @SerializedName("play")
     private String play;
-    @b_2("tv_is_trial")
+    @SerializedName("tv_is_trial")
     private String tv_is_trial;
-    @b_2("exit")
+    @SerializedName("exit")
     private String exit;
-    @b_2("sort_a_z")
+    @SerializedName("sort_a_z")
     private String sort_a_z;
-    @b_2("auto_update_2day")
+    @SerializedName("auto_update_2day")
     private String auto_update_2day;
-    @b_2("auto_update_everyday")
+    @SerializedName("auto_update_everyday")
     private String auto_update_everyday;
-    @b_2("sort_z_a")
+    @SerializedName("sort_z_a")
     private String sort_z_a;
-    @b_2("order_by_number")
+    @SerializedName("order_by_number")
     private String order_by_number;
-    @b_2("order_by_added")
+    @SerializedName("order_by_added")
     private String order_by_added;
-    @b_2("retry")
+    @SerializedName("retry")
     private String retry;
-    @b_2("edit_group_name")
+    @SerializedName("edit_group_name")
     private String edit_group_name;
-    @b_2("add_group")
+    @SerializedName("add_group")
     private String add_group;
-    @b_2("all")
+    @SerializedName("all")
     private String all;
-    @b_2("confirm_password")
+    @SerializedName("confirm_password")
     private String confirm_password;
-    @b_2("pay_with_google_pay")
+    @SerializedName("pay_with_google_pay")
     private String pay_with_google_pay;
-    @b_2("via_website")
+    @SerializedName("via_website")
     private String via_website;
-    @b_2("pin_incorrect")
+    @SerializedName("pin_incorrect")
     private String pin_incorrect;
-    @b_2("channel_locked_default")
+    @SerializedName("channel_locked_default")
     private String channel_locked_default;
-    @b_2("add_to_favorite")
+    @SerializedName("add_to_favorite")
     private String add_to_favorite;
-    @b_2("ok")
+    @SerializedName("ok")
     private String ok;
-    @b_2("movie_ended")
+    @SerializedName("movie_ended")
     private String movie_ended;
-    @b_2("play_back_error_description")
+    @SerializedName("play_back_error_description")
     private String play_back_error_description;
-    @b_2("enter_m3u")
+    @SerializedName("enter_m3u")
     private String enter_m3u;
-    @b_2("playlist_protected")
+    @SerializedName("playlist_protected")
     private String playlist_protected;
-    @b_2("audio_track")
+    @SerializedName("audio_track")
     private String audio_track;
-    @b_2("subtitle")
+    @SerializedName("subtitle")
     private String subtitle;
-    @b_2("subtitle_settings")
+    @SerializedName("subtitle_settings")
     private String subtitle_settings;
-    @b_2("enable_subtitles")
+    @SerializedName("enable_subtitles")
     private String enable_subtitles;
     /**
      * The spelling "subtitel" runs through the key, the field and the getter names alike. Changing
      * it in one place only breaks the match with the others.
      */
-    @b_2("subtitel_size")
+    @SerializedName("subtitel_size")
     private String subtitel_size;
-    @b_2("subtitel_color")
+    @SerializedName("subtitel_color")
     private String subtitel_color;
-    @b_2("subtitel_background")
+    @SerializedName("subtitel_background")
     private String subtitel_background;
-    @b_2("string_default")
+    @SerializedName("string_default")
     private String string_default;
-    @b_2("epg")
+    @SerializedName("epg")
     private String epg;
-    @b_2("enjoy_tv")
+    @SerializedName("enjoy_tv")
     private String enjoy_tv;
-    @b_2("skip")
+    @SerializedName("skip")
     private String skip;
-    @b_2("movie_is_added_to_fav")
+    @SerializedName("movie_is_added_to_fav")
     private String movie_is_added_to_fav;
-    @b_2("movie_is_removed_from_fav")
+    @SerializedName("movie_is_removed_from_fav")
     private String movie_is_removed_from_fav;
-    @b_2("order_by_rating")
+    @SerializedName("order_by_rating")
     private String order_by_rating;
-    @b_2("scan_code")
+    @SerializedName("scan_code")
     private String scan_code;
-    @b_2("contact")
+    @SerializedName("contact")
     private String contact;
-    @b_2("deny")
+    @SerializedName("deny")
     private String deny;
-    @b_2("allow")
+    @SerializedName("allow")
     private String allow;
-    @b_2("no")
+    @SerializedName("no")
     private String no;
-    @b_2("want_external_player")
+    @SerializedName("want_external_player")
     private String want_external_player;
-    @b_2("install_external_player")
+    @SerializedName("install_external_player")
     private String install_external_player;
-    @b_2("put_m3u_link")
+    @SerializedName("put_m3u_link")
     private String put_m3u_link;
-    @b_2("invalid_url")
+    @SerializedName("invalid_url")
     private String invalid_url;
-    @b_2("latest")
+    @SerializedName("latest")
     private String latest;
-    @b_2("season")
+    @SerializedName("season")
     private String season;
-    @b_2("trailer")
+    @SerializedName("trailer")
     private String trailer;
-    @b_2("director")
+    @SerializedName("director")
     private String director;
-    @b_2("rating")
+    @SerializedName("rating")
     private String rating;
-    @b_2("cast")
+    @SerializedName("cast")
     private String cast;
-    @b_2("length")
+    @SerializedName("length")
     private String length;
-    @b_2("put_username")
+    @SerializedName("put_username")
     private String put_username;
-    @b_2("put_password")
+    @SerializedName("put_password")
     private String put_password;
     /**
      * The key is "protected", which is a Java reserved word and cannot be a field name. The str_
      * prefix exists for that reason, and the key text itself stays "protected".
      */
-    @b_2("protected")
+    @SerializedName("protected")
     private String str_protected;
-    @b_2("watch_trailer")
+    @SerializedName("watch_trailer")
     private String watch_trailer;
-    @b_2("watch_season")
+    @SerializedName("watch_season")
     private String watch_season;
-    @b_2("channels")
+    @SerializedName("channels")
     private String channels;
-    @b_2("series")
+    @SerializedName("series")
     private String series;
-    @b_2("to_add_manage")
+    @SerializedName("to_add_manage")
     private String to_add_manage;
-    @b_2("mx_player")
+    @SerializedName("mx_player")
     private String mx_player;
-    @b_2("vlc_player")
+    @SerializedName("vlc_player")
     private String vlc_player;
-    @b_2("no_playlist")
+    @SerializedName("no_playlist")
     private String no_playlist;
-    @b_2("no_playlist_description")
+    @SerializedName("no_playlist_description")
     private String no_playlist_description;
-    @b_2("no_channels")
+    @SerializedName("no_channels")
     private String no_channels;
-    @b_2("no_series")
+    @SerializedName("no_series")
     private String no_series;
-    @b_2("no_movies")
+    @SerializedName("no_movies")
     private String no_movies;
-    @b_2("no_recently_channels")
+    @SerializedName("no_recently_channels")
     private String no_recently_channels;
-    @b_2("no_recently_movies")
+    @SerializedName("no_recently_movies")
     private String no_recently_movies;
-    @b_2("no_recently_series")
+    @SerializedName("no_recently_series")
     private String no_recently_series;
-    @b_2("no_audio")
+    @SerializedName("no_audio")
     private String no_audio;
-    @b_2("no_subtitle")
+    @SerializedName("no_subtitle")
     private String no_subtitle;
-    @b_2("add_correct_alert")
+    @SerializedName("add_correct_alert")
     private String add_correct_alert;
-    @b_2("search_by_title")
+    @SerializedName("search_by_title")
     private String search_by_title;
-    @b_2("no_connection")
+    @SerializedName("no_connection")
     private String no_connection;
-    @b_2("check_internet")
+    @SerializedName("check_internet")
     private String check_internet;
-    @b_2("channel_unlocked")
+    @SerializedName("channel_unlocked")
     private String channel_unlocked;
-    @b_2("recent_channels_removed")
+    @SerializedName("recent_channels_removed")
     private String recent_channels_removed;
-    @b_2("hide_vod_category")
+    @SerializedName("hide_vod_category")
     private String hide_vod_category;
-    @b_2("hide_series_category")
+    @SerializedName("hide_series_category")
     private String hide_series_category;
-    @b_2("select_categories_you_want_to_hide")
+    @SerializedName("select_categories_you_want_to_hide")
     private String select_categories_you_want_to_hide;
-    @b_2("settings")
+    @SerializedName("settings")
     private String settings;
-    @b_2("connect")
+    @SerializedName("connect")
     private String connect;
-    @b_2("no_episode")
+    @SerializedName("no_episode")
     private String no_episode;
-    @b_2("sub_remaining")
+    @SerializedName("sub_remaining")
     private String sub_remaining;
-    @b_2("channel_locked")
+    @SerializedName("channel_locked")
     private String channel_locked;
-    @b_2("change_theme")
+    @SerializedName("change_theme")
     private String change_theme;
-    @b_2("select_theme")
+    @SerializedName("select_theme")
     private String select_theme;
-    @b_2("live_sort")
+    @SerializedName("live_sort")
     private String live_sort;
-    @b_2("no_result")
+    @SerializedName("no_result")
     private String no_result;
-    @b_2("lock")
+    @SerializedName("lock")
     private String lock;
-    @b_2("confirm_pass_cant_empty")
+    @SerializedName("confirm_pass_cant_empty")
     private String confirm_pass_cant_empty;
-    @b_2("confirm_pass_not_matched")
+    @SerializedName("confirm_pass_not_matched")
     private String confirm_pass_not_matched;
-    @b_2("movies")
+    @SerializedName("movies")
     private String movies;
-    @b_2("trial_ended")
+    @SerializedName("trial_ended")
     private String trial_ended;
-    @b_2("add_m3u")
+    @SerializedName("add_m3u")
     private String add_m3u;
-    @b_2("live_tv")
+    @SerializedName("live_tv")
     private String live_tv;
     /**
      * The key is "movie_info" but the field and its getter are movie and getMovie(). This field is
      * separate from movies, whose key is "movies". Both getters share the fallback "Peliculas", so
      * with neither key set they show the same text.
      */
-    @b_2("movie_info")
+    @SerializedName("movie_info")
     private String movie;
-    @b_2("change_playlist")
+    @SerializedName("change_playlist")
     private String change_playlist;
-    @b_2("exit_description")
+    @SerializedName("exit_description")
     private String exit_description;
-    @b_2("rate_us")
+    @SerializedName("rate_us")
     private String rate_us;
-    @b_2("str_add_channel")
+    @SerializedName("str_add_channel")
     private String str_add_channel;
-    @b_2("str_add_channels")
+    @SerializedName("str_add_channels")
     private String str_add_channels;
-    @b_2("channel_added_to_fav")
+    @SerializedName("channel_added_to_fav")
     private String channel_added_to_fav;
-    @b_2("str_confirm")
+    @SerializedName("str_confirm")
     private String str_confirm;
-    @b_2("str_delete")
+    @SerializedName("str_delete")
     private String str_delete;
-    @b_2("str_continue")
+    @SerializedName("str_continue")
     private String str_continue;
-    @b_2("str_my_group")
+    @SerializedName("str_my_group")
     private String str_my_group;
-    @b_2("str_add_groups")
+    @SerializedName("str_add_groups")
     private String str_add_groups;
-    @b_2("str_group_name")
+    @SerializedName("str_group_name")
     private String str_group_name;
-    @b_2("rename")
+    @SerializedName("rename")
     private String rename;
-    @b_2("str_contain_this_name")
+    @SerializedName("str_contain_this_name")
     private String str_contain_this_name;
-    @b_2("str_group_string")
+    @SerializedName("str_group_string")
     private String str_group_string;
-    @b_2("str_more_episodes")
+    @SerializedName("str_more_episodes")
     private String str_more_episodes;
-    @b_2("change_my_group")
+    @SerializedName("change_my_group")
     private String change_my_group;
-    @b_2("str_complete")
+    @SerializedName("str_complete")
     private String str_complete;
-    @b_2("str_mark_channels")
+    @SerializedName("str_mark_channels")
     private String str_mark_channels;
-    @b_2("parent_pass_cant_empty")
+    @SerializedName("parent_pass_cant_empty")
     private String parent_pass_cant_empty;
 
     /**
      * Unlike most fields, this one falls back to the empty string. Callers get "" when the key is
      * missing and must allow for a blank label.
      */
-    @b_2("app_general_player")
+    @SerializedName("app_general_player")
     private String app_general_player;
-    @b_2("external_player")
+    @SerializedName("external_player")
     private String external_player;
-    @b_2("update_failed")
+    @SerializedName("update_failed")
     private String update_failed;
-    @b_2("request_download")
+    @SerializedName("request_download")
     private String request_download;
-    @b_2("new_software_update_available")
+    @SerializedName("new_software_update_available")
     private String new_software_update_available;
-    @b_2("home")
+    @SerializedName("home")
     private String home;
-    @b_2("change_layout")
+    @SerializedName("change_layout")
     private String change_layout;
-    @b_2("list_layout")
+    @SerializedName("list_layout")
     private String list_layout;
-    @b_2("grid_layout")
+    @SerializedName("grid_layout")
     private String grid_layout;
-    @b_2("account_expired")
+    @SerializedName("account_expired")
     private String account_expired;
-    @b_2("live_stream_format")
+    @SerializedName("live_stream_format")
     private String live_stream_format;
-    @b_2("stop_playback")
+    @SerializedName("stop_playback")
     private String stop_playback;
-    @b_2("resume")
+    @SerializedName("resume")
     private String resume;
-    @b_2("resume_to_watch")
+    @SerializedName("resume_to_watch")
     private String resume_to_watch;
     /**
      * The key is spelled "resume_plyaback_from_ast_position", and the field and getter copy that
      * spelling letter for letter.
      */
-    @b_2("resume_plyaback_from_ast_position")
+    @SerializedName("resume_plyaback_from_ast_position")
     private String resume_plyaback_from_ast_position;
     /**
      * The key is "default", which is a Java reserved word, so the field carries a different name.
      * getDefault_resolution() reads it, and its fallback is "Resolución predeterminada".
      */
-    @b_2("default")
+    @SerializedName("default")
     private String default_resolution;
-    @b_2("str_restart")
+    @SerializedName("str_restart")
     private String str_restart;
-    @b_2("clear_history_channels")
+    @SerializedName("clear_history_channels")
     private String clear_history_channels;
-    @b_2("clear_channel_header")
+    @SerializedName("clear_channel_header")
     private String clear_channel_header;
-    @b_2("clear_history_movies")
+    @SerializedName("clear_history_movies")
     private String clear_history_movies;
-    @b_2("clear_movie_header")
+    @SerializedName("clear_movie_header")
     private String clear_movie_header;
-    @b_2("clear_history_series")
+    @SerializedName("clear_history_series")
     private String clear_history_series;
-    @b_2("clear_series_header")
+    @SerializedName("clear_series_header")
     private String clear_series_header;
-    @b_2("new_pass_cant_empty")
+    @SerializedName("new_pass_cant_empty")
     private String new_pass_cant_empty;
-    @b_2("new_pass_length")
+    @SerializedName("new_pass_length")
     private String new_pass_length;
-    @b_2("parent_pass_changed")
+    @SerializedName("parent_pass_changed")
     private String parent_pass_changed;
-    @b_2("str_search_category")
+    @SerializedName("str_search_category")
     private String str_search_category;
-    @b_2("reload_portal")
+    @SerializedName("reload_portal")
     private String reload_portal;
-    @b_2("device_key")
+    @SerializedName("device_key")
     private String device_key;
-    @b_2("mac_activated")
+    @SerializedName("mac_activated")
     private String mac_activated;
-    @b_2("current_expired")
+    @SerializedName("current_expired")
     private String current_expired;
-    @b_2("str_trial_description")
+    @SerializedName("str_trial_description")
     private String str_trial_description;
-    @b_2("select_device_type")
+    @SerializedName("select_device_type")
     private String select_device_type;
-    @b_2("activate_success")
+    @SerializedName("activate_success")
     private String activate_success;
-    @b_2("favorite")
+    @SerializedName("favorite")
     private String favorite;
-    @b_2("recently_viewed")
+    @SerializedName("recently_viewed")
     private String recently_viewed;
-    @b_2("no_trailer")
+    @SerializedName("no_trailer")
     private String no_trailer;
-    @b_2("portal_loaded_successfully")
+    @SerializedName("portal_loaded_successfully")
     private String portal_loaded_successfully;
-    @b_2("str_playlist_uploaded_successfully")
+    @SerializedName("str_playlist_uploaded_successfully")
     private String str_playlist_uploaded_successfully;
-    @b_2("to_continue")
+    @SerializedName("to_continue")
     private String to_continue;
-    @b_2("find_movie")
+    @SerializedName("find_movie")
     private String find_movie;
-    @b_2("time_format")
+    @SerializedName("time_format")
     private String time_format;
-    @b_2("age")
+    @SerializedName("age")
     private String age;
     /**
      * A Java identifier cannot begin with a digit. The leading underscore lets the field mirror
      * the key "_24_hour_format", and the key keeps that underscore too.
      */
-    @b_2("_24_hour_format")
+    @SerializedName("_24_hour_format")
     private String _24_hour_format;
-    @b_2("_12_hour_format")
+    @SerializedName("_12_hour_format")
     private String _12_hour_format;
-    @b_2("playback_description")
+    @SerializedName("playback_description")
     private String playback_description;
-    @b_2("auto_update_everytime")
+    @SerializedName("auto_update_everytime")
     private String auto_update_everytime;
-    @b_2("automatic")
+    @SerializedName("automatic")
     private String automatic;
-    @b_2("cant_add_this_movie")
+    @SerializedName("cant_add_this_movie")
     private String cant_add_this_movie;
-    @b_2("catch_up")
+    @SerializedName("catch_up")
     private String catch_up;
-    @b_2("change_language")
+    @SerializedName("change_language")
     private String change_language;
-    @b_2("days")
+    @SerializedName("days")
     private String days;
-    @b_2("fill_screen")
+    @SerializedName("fill_screen")
     private String fill_screen;
-    @b_2("fit_screen")
+    @SerializedName("fit_screen")
     private String fit_screen;
-    @b_2("hide_clock")
+    @SerializedName("hide_clock")
     private String hide_clock;
-    @b_2("live")
+    @SerializedName("live")
     private String live;
-    @b_2("net_pass")
+    @SerializedName("net_pass")
     private String net_pass;
-    @b_2("next_channel")
+    @SerializedName("next_channel")
     private String next_channel;
     /**
      * The key is spelled "no_epg_avaliable", and the getter name follows the same spelling.
      */
-    @b_2("no_epg_avaliable")
+    @SerializedName("no_epg_avaliable")
     private String no_epg_avaliable;
-    @b_2("no_information")
+    @SerializedName("no_information")
     private String no_information;
-    @b_2("open_website")
+    @SerializedName("open_website")
     private String open_website;
-    @b_2("previous_channel")
+    @SerializedName("previous_channel")
     private String previous_channel;
-    @b_2("put_pin_code")
+    @SerializedName("put_pin_code")
     private String put_pin_code;
-    @b_2("refresh_playlist")
+    @SerializedName("refresh_playlist")
     private String refresh_playlist;
-    @b_2("see_all")
+    @SerializedName("see_all")
     private String see_all;
-    @b_2("select_all")
+    @SerializedName("select_all")
     private String select_all;
-    @b_2("show_clock")
+    @SerializedName("show_clock")
     private String show_clock;
-    @b_2("str_edit_playlist")
+    @SerializedName("str_edit_playlist")
     private String str_edit_playlist;
-    @b_2("str_no_lock_channels")
+    @SerializedName("str_no_lock_channels")
     private String str_no_lock_channels;
-    @b_2("str_search_channels")
+    @SerializedName("str_search_channels")
     private String str_search_channels;
-    @b_2("str_update_playlist")
+    @SerializedName("str_update_playlist")
     private String str_update_playlist;
-    @b_2("xtreme_codes")
+    @SerializedName("xtreme_codes")
     private String xtreme_codes;
 
     /**
@@ -1848,6 +1848,9 @@ public class WordModels implements Serializable {
     }
 
     public String getExternal_player() {
+        if (external_player != null && !external_player.isEmpty()) {
+            return external_player;
+        }
         return "Reproductor";
     }
 

@@ -7,7 +7,7 @@ import B3.AppInfoCallback;
 import B3.DrawerClickListener;
 import B3.ExitDialog;
 
-import B4.MediaTypes;
+import okhttp3.MediaType;
 
 import C3.DelayedAction;
 import C3.DialogCallback;
@@ -45,14 +45,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.L_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h4.H_2;
-import h4.v_2;
+import okhttp3.RequestBody;
 
 import obnefen.fourk.R;
 import obnefen.fourk.app.MyApp;
@@ -61,7 +60,7 @@ import obnefen.fourk.models.DataRequestBody;
 import obnefen.fourk.models.WordModels;
 import obnefen.fourk.pages.playlist.PlaylistActivity;
 
-import j.FragmentTransitions;
+import helpers.FragmentTransitions;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -81,19 +80,19 @@ import org.json.JSONObject;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import r1.Y_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import t3.AuthPrefs;
 import t3.BaseActivity;
-import t3.BaseFragment;
-import t3.NavigationHost;
+import base.BaseFragment;
+import base.NavigationHost;
 
-import u3.ActivityDelegate;
-import u3.AppUtils;
+import core.ActivityDelegate;
+import core.AppUtils;
 
-import w3.ApiClient;
+import api.ApiClient;
 
-import x3.PlaylistChecks;
+import external.PlaylistChecks;
 
 public class MainActivity extends BaseActivity implements NavigationHost {
     public static final int INITIAL_STATE;
@@ -225,10 +224,9 @@ public class MainActivity extends BaseActivity implements NavigationHost {
             toggleDrawer();
             return;
         }
-        L_2 fm = n();
-        ArrayList<a_2> js = fm.d;
+        FragmentManager fm = getSupportFragmentManager();
         int minCrumb = 1;
-        int backStackCount = (js != null) ? js.size() : 0;
+        int backStackCount = fm.getBackStackEntryCount();
         int topIndex = backStackCount - 1;
         // With one back-stack entry or none, BACK is ignored, so the last screen is never popped
         // and the activity is not finished from here.
@@ -237,7 +235,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
             return;
         }
 
-        a_2 topEntry = (a_2) n().d.get(topIndex);
+        FragmentManager.BackStackEntry topEntry = fm.getBackStackEntryAt(topIndex);
 
         super.onBackPressed();
 
@@ -247,7 +245,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
     }
 
     public final BaseFragment currentFragment() {
-        return (BaseFragment) n().A(R.id.fragment_container);
+        return (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     public final void showCurrentFragment() {
@@ -263,15 +261,15 @@ public class MainActivity extends BaseActivity implements NavigationHost {
             return;
         }
 
-        L_2 fm = n();
+        FragmentManager fm = getSupportFragmentManager();
 
-        BaseFragment fragment = (BaseFragment) fm.B(currentTag);
+        BaseFragment fragment = (BaseFragment) fm.findFragmentByTag(currentTag);
         // A fragment already registered under this tag is reused rather than rebuilt.
         if (fragment != null) {
-            a_2 tx = new a_2(fm);
-            tx.i(R.id.fragment_container, fragment, currentTag);
-            tx.c(currentTag);
-            tx.e(false);
+            FragmentTransaction tx = fm.beginTransaction();
+            tx.replace(R.id.fragment_container, fragment, currentTag);
+            tx.addToBackStack(currentTag);
+            tx.commit();
         } else {
             BaseFragment instance;
 
@@ -344,13 +342,13 @@ public class MainActivity extends BaseActivity implements NavigationHost {
             // The transaction is skipped when the new instance already reports itself active. Each
             // shown screen is added to the back stack under its tag.
             if (!instance.isActive()) {
-                L_2 fragManager = n();
-                a_2 transaction = FragmentTransactions.begin(fragManager, fragManager);
+                FragmentManager fragManager = getSupportFragmentManager();
+                FragmentTransaction transaction = FragmentTransactions.begin(fragManager, fragManager);
 
-                transaction.i(R.id.fragment_container, instance, currentTag);
+                transaction.replace(R.id.fragment_container, instance, currentTag);
 
-                transaction.c(currentTag);
-                transaction.e(false);
+                transaction.addToBackStack(currentTag);
+                transaction.commit();
             }
 
         }
@@ -395,7 +393,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
         if (action == KeyEvent.ACTION_DOWN) {
             // The fragment gets the first chance at each key only while the drawer is closed and
             // the fragment is active. A key the fragment handles is consumed below.
-            if (drawerOpen || !currentFragment().isActive() || !currentFragment().handleKey(event)) {
+            if (drawerOpen || !currentFragment().isActive() || !currentFragment().handleKeyEvent(event)) {
                 int keyCode = event.getKeyCode();
 
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -461,14 +459,14 @@ public class MainActivity extends BaseActivity implements NavigationHost {
     public final void showAccountDialog() {
         accountIcon.setImageResource(R.mipmap.account_sel);
 
-        L_2 fm = n();
-        a_2 tx = new a_2(fm);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction tx = fm.beginTransaction();
 
-        t_2 goneFrag = fm.B("fragment_account");
+        Fragment goneFrag = fm.findFragmentByTag("fragment_account");
         // An existing dialog under this tag is removed instead of a second one being shown, so
         // repeated calls toggle it. The icon is still set to its selected state.
         if (goneFrag != null) {
-            FragmentTransitions.removeExisting(tx, goneFrag, null, false);
+            FragmentTransitions.handleExisting(tx, goneFrag, null, false);
             return;
         }
 
@@ -480,14 +478,14 @@ public class MainActivity extends BaseActivity implements NavigationHost {
 
     public final void showExitDialog() {
         exitIcon.setImageResource(R.mipmap.exit_sel);
-        L_2 fm = n();
+        FragmentManager fm = getSupportFragmentManager();
 
-        a_2 tx = new a_2(fm);
+        FragmentTransaction tx = fm.beginTransaction();
 
-        t_2 goneFrag = fm.B("fragment_exit");
+        Fragment goneFrag = fm.findFragmentByTag("fragment_exit");
         // The exit dialog toggles the same way as the account dialog.
         if (goneFrag != null) {
-            FragmentTransitions.removeExisting(tx, goneFrag, null, false);
+            FragmentTransitions.handleExisting(tx, goneFrag, null, false);
             return;
         }
 
@@ -645,7 +643,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
         ArrayList<DrawerItem> drawerItems = buildDrawerItems();
 
         // Both adapters start with "home" selected to match currentTag.
-        menuRecycler.setLayoutManager(new LinearLayoutManager(1));
+        menuRecycler.setLayoutManager(new LinearLayoutManager(this));
         menuAdapter = new DrawerAdapter(1);
         menuAdapter.selectedTag = "home";
         List<DrawerItem> sublist1 = drawerItems.subList(0, drawerItems.size() - 3);
@@ -653,7 +651,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
         menuAdapter.listener = new DrawerClickListener(1, this);
         menuRecycler.setAdapter(menuAdapter);
 
-        drawerRecycler.setLayoutManager(new LinearLayoutManager(1));
+        drawerRecycler.setLayoutManager(new LinearLayoutManager(this));
         fullAdapter = new DrawerAdapter(0);
         fullAdapter.selectedTag = "home";
         fullAdapter.items = drawerItems;
@@ -695,11 +693,10 @@ public class MainActivity extends BaseActivity implements NavigationHost {
         String requestPath = AuthPrefs.requestPath;
         String requestHeader = AuthPrefs.requestHeader;
         try {
-            Pattern pattern = v_2.d;
             // If building or sending the request throws, the callback still gets a null result, so
             // the login flow always reaches it.
-            H_2 requestBody = H_2.create(MediaTypes.parse("application/json; charset=utf-8"), loginJson.toString());
-            ApiClient.getService("https://portal.example/")
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), loginJson.toString());
+            ApiClient.create("https://portal.example/")
                     .login(requestPath, requestBody, requestHeader, "PostmanRuntime/7.33.0")
                     .enqueue(new RetrofitCallback(22, loginCallback));
         } catch (Exception e) {
@@ -850,10 +847,10 @@ public class MainActivity extends BaseActivity implements NavigationHost {
             boolean tagMatches = list.get(i).tag.equals(currentTag);
             if (tagMatches) {
 
-                Y_2 holder = drawerRecycler.F(i);
+                ViewHolder holder = drawerRecycler.findViewHolderForAdapterPosition(i);
                 if (holder != null) {
                     // Focus moves only if the row is already laid out.
-                    holder.a.requestFocus();
+                    holder.itemView.requestFocus();
                 } else {
                     // Scrolling only brings the row into view. This call does not move focus.
                     drawerRecycler.scrollToPosition(i);
@@ -867,12 +864,12 @@ public class MainActivity extends BaseActivity implements NavigationHost {
         if (fragment == null || fragment.isActive()) {
             return false;
         }
-        a_2 tx = new a_2(n());
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
         // The fragment is added without a tag but its back-stack entry is named after currentTag,
         // so a later lookup by tag will not find it.
-        tx.i(R.id.fragment_container, fragment, null);
-        tx.c(currentTag);
-        tx.e(false);
+        tx.replace(R.id.fragment_container, fragment, null);
+        tx.addToBackStack(currentTag);
+        tx.commit();
         return true;
     }
 }

@@ -1,0 +1,5 @@
+package F3;
+
+/** The live TV tab on a phone or tablet. */
+public class LiveTvPhoneFragment extends LiveTvFragment {
+}

@@ -1,0 +1,17 @@
+package listeners;
+
+import android.content.DialogInterface;
+
+/** Closes the dialog. */
+public final class DismissListener implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public DismissListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

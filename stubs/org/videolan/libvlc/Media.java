@@ -1,0 +1,60 @@
+/*
+ * Stand-in for libVLC's Media class, written for this project because the native engine cannot
+ * load on the JVM. It decodes and parses nothing: it keeps the address, options, slaves and
+ * decoder choice it was given, and counts references so a player can hold on to it.
+ */
+package org.videolan.libvlc;
+
+import android.net.Uri;
+
+import org.videolan.libvlc.interfaces.IMedia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Media implements IMedia {
+    final Uri uri;
+    final List<String> options = new ArrayList<>();
+    final List<IMedia.Slave> slaves = new ArrayList<>();
+    private final LibVLC libVLC;
+    private boolean hwDecoderEnabled;
+    private boolean hwDecoderForced;
+    private int references = 1;
+    private boolean released;
+
+    public Media(LibVLC libVLC, Uri uri) {
+        this.libVLC = libVLC;
+        this.uri = uri;
+    }
+
+    public synchronized void setHWDecoderEnabled(boolean enabled, boolean force) {
+        hwDecoderEnabled = enabled;
+        hwDecoderForced = force;
+    }
+
+    public synchronized void addOption(String option) { options.add(option); }
+
+    public synchronized void addSlave(IMedia.Slave slave) { slaves.add(slave); }
+
+    /** Nothing is parsed, so no track is known. */
+    @Override
+    public int getTrackCount() { return 0; }
+
+    @Override
+    public IMedia.Track getTrack(int index) { return null; }
+
+    /** Drops one reference; the media counts as released once none is left. */
+    @Override
+    public synchronized void release() {
+        if (references > 0 && --references == 0) released = true;
+    }
+
+    /** Taken by a player that keeps this media, or hands it out again. */
+    synchronized boolean retain() {
+        if (released) return false;
+        references++;
+        return true;
+    }
+
+    synchronized List<String> optionsCopy() { return new ArrayList<>(options); }
+}
