@@ -87,7 +87,8 @@ public final class PlaylistLoader extends AsyncTask<Void, Void, List<RealmModel>
                 SeriesModel show = series.computeIfAbsent(episode.series, name -> new SeriesModel());
                 show.name = episode.series;
                 show.series_id = "";
-                show.cover = episode.stream_icon;
+                // the series' cover is the first logo one of its episodes gives
+                if (show.cover == null || show.cover.isEmpty()) show.cover = episode.stream_icon;
             }
         }
         episodes.addAll(series.values());
