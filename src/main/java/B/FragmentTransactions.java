@@ -7,8 +7,8 @@ public final class FragmentTransactions {
     private FragmentTransactions() {
     }
 
-    /** Starts a transaction on the manager (the second is the one the transaction belongs to). */
-    public static FragmentTransaction begin(FragmentManager manager, FragmentManager owner) {
-        return owner.beginTransaction();
+    /** A new transaction of the fragment manager (MainActivity passes the same manager twice). */
+    public static FragmentTransaction begin(FragmentManager manager, FragmentManager same) {
+        return manager.beginTransaction();
     }
 }
