@@ -276,8 +276,12 @@ public final class HybridPlayer implements InvocationHandler {
         // Every new item starts with a fresh policy and cleared timers and flags. There is no
         // return, so the item is also handed to the primary below.
         if (name.equals("setMediaItem")) {
+            // switchToVlc took the surface from the primary: the new item gets it back
+            boolean surfaceWithVlc = usingVlc();
             destroyVlc();
             policy = new FallbackPolicy();
+            if (surfaceWithVlc && surface instanceof SurfaceView) call("setVideoSurfaceView", surface);
+            else if (surfaceWithVlc && surface instanceof TextureView) call("setVideoTextureView", surface);
             pendingError = null; bufferSince = primaryStartSince = vlcStartSince = pendingErrorAt = 0; primaryFrameRendered = terminalErrorReported = vlcStarted = mkvCompatibilityTried = false;
             handler.removeCallbacks(hideEngineStatus); hideEngineStatus.run();
             handler.removeCallbacks(preferredStart); preferredAttempts = 0;
@@ -416,6 +420,9 @@ public final class HybridPlayer implements InvocationHandler {
                     switchToVlc("primary_error");
                     return null;
                 }
+                // Outside PRIMARY no fallback is left: the error ends the item, and terminalError
+                // reports it once to every listener.
+                if (policy.engine() != Engine.PRIMARY) { terminalError(); return null; }
             }
             // Listeners see the public proxy as the player of each event.
             if (m.getName().equals("onEvents") && a != null) { a = a.clone(); a[0] = proxy; }
