@@ -4,7 +4,7 @@ import androidx.media3.common.Player;
 
 import app.series.MobilePlayerListener;
 
-/** The series player on a phone or tablet: the TV player's screen with its own listener and picker. */
+/** The series player on a phone or tablet: the TV player's screen with its own listener, picker and no indicators. */
 public class SeriesMobilePlayerActivity extends SeriesPlayerActivity {
     public int sourceIndex;
 
@@ -16,6 +16,12 @@ public class SeriesMobilePlayerActivity extends SeriesPlayerActivity {
     @Override
     protected int episodeMode() {
         return 2;
+    }
+
+    /** The phone player shows its controls while it buffers, instead of the indicators. */
+    @Override
+    protected boolean indicators() {
+        return false;
     }
 
     @Override

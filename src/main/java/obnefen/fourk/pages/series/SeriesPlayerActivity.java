@@ -101,6 +101,11 @@ public class SeriesPlayerActivity extends AppCompatActivity {
         return 1;
     }
 
+    /** Whether the loading and buffering indicators show (PlayerListener hides them when ready). */
+    protected boolean indicators() {
+        return true;
+    }
+
     public String streamUrl(EpisodeModel episode) {
         if (delegate.isLocal()) return episode.getUrl();
         return AppUtils.buildStreamUrl(delegate.getServer(), delegate.getUsername(), delegate.getPassword(),
@@ -109,10 +114,11 @@ public class SeriesPlayerActivity extends AppCompatActivity {
 
     public void playEpisodeAt(int index) {
         episodeIndex = index;
+        retryCount = 0;
         sourceUrl = streamUrl(episodes.get(index));
         episodeAdapter.selectedPosition = index;
         episodeAdapter.notifyDataSetChanged();
-        loadingIndicator.setVisibility(View.VISIBLE);
+        if (indicators()) loadingIndicator.setVisibility(View.VISIBLE);
         player.setMediaItem(MediaItem.fromUri(sourceUrl));
         player.prepare();
         player.play();
@@ -126,7 +132,7 @@ public class SeriesPlayerActivity extends AppCompatActivity {
 
     /** Plays the address again from the given position. */
     public void restart(long positionMs, String url) {
-        bufferingIndicator.setVisibility(View.VISIBLE);
+        if (indicators()) bufferingIndicator.setVisibility(View.VISIBLE);
         player.setMediaItem(MediaItem.fromUri(url), positionMs);
         player.prepare();
         player.play();
