@@ -89,6 +89,8 @@ public class SeriesPlayerActivity extends AppCompatActivity {
         player = (Player) HybridPlayer.build(new ExoPlayer.Builder(this));
         player.setVideoSurfaceView((SurfaceView) findViewById(R.id.video_surface));
         player.addListener(listener());
+        // subtitles stay off once the viewer has turned them off (TrackCatalog keeps that choice)
+        if (!delegate.prefs.getBoolean("subtitle_enable", true)) TrackCatalog.select(player, null, 3, this);
         playEpisodeAt(intent.getIntExtra("position", 0));
     }
 
