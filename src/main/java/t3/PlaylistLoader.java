@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -104,6 +105,18 @@ public final class PlaylistLoader extends AsyncTask<Void, Void, List<RealmModel>
             return;
         }
         Realm.getDefaultInstance().executeTransaction(realm -> {
+            // a series that comes back (same name and series_id) keeps its favourite and resume point
+            Map<String, SeriesModel> kept = new HashMap<>();
+            for (SeriesModel old : realm.where(SeriesModel.class).findAll()) kept.put(old.name + '\n' + old.series_id, old);
+            for (RealmModel model : models) {
+                if (!(model instanceof SeriesModel)) continue;
+                SeriesModel show = (SeriesModel) model;
+                SeriesModel old = kept.get(show.name + '\n' + show.series_id);
+                if (old == null) continue;
+                show.favorite = old.favorite;
+                show.season_pos = old.season_pos;
+                show.episode_pos = old.episode_pos;
+            }
             realm.delete(SeriesModel.class);
             realm.delete(EpisodeModel.class);
             realm.insert(models);

@@ -45,6 +45,13 @@ public class SelectableRow extends RecyclerView {
         if (position != NO_POSITION) selectedPosition = position;
     }
 
+    /** Focus the row took before its items were laid out goes to the selected one once it is. */
+    @Override
+    public void onChildAttachedToWindow(View child) {
+        super.onChildAttachedToWindow(child);
+        if (isFocused() && getChildLayoutPosition(child) == selectedPosition) child.requestFocus();
+    }
+
     @Override
     public boolean requestFocus(int direction, Rect previouslyFocusedRect) {
         ViewHolder holder = findViewHolderForAdapterPosition(selectedPosition);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for libVLC's Media class, written for this project because the native engine cannot
- * load on the JVM. It decodes and parses nothing: it keeps the address, options, slaves and
- * decoder choice it was given, and counts references so a player can hold on to it.
+ * load on the JVM. It decodes and parses nothing: it keeps the address and options that the
+ * MediaPlayer stand-in opens, and counts references so a player can hold on to it.
  */
 package org.videolan.libvlc;
 
@@ -15,26 +15,22 @@ import java.util.List;
 public class Media implements IMedia {
     final Uri uri;
     final List<String> options = new ArrayList<>();
-    final List<IMedia.Slave> slaves = new ArrayList<>();
-    private final LibVLC libVLC;
-    private boolean hwDecoderEnabled;
-    private boolean hwDecoderForced;
     private int references = 1;
     private boolean released;
 
     public Media(LibVLC libVLC, Uri uri) {
-        this.libVLC = libVLC;
         this.uri = uri;
     }
 
-    public synchronized void setHWDecoderEnabled(boolean enabled, boolean force) {
-        hwDecoderEnabled = enabled;
-        hwDecoderForced = force;
+    /** Nothing is decoded, so there is no decoder to choose. */
+    public void setHWDecoderEnabled(boolean enabled, boolean force) {
     }
 
     public synchronized void addOption(String option) { options.add(option); }
 
-    public synchronized void addSlave(IMedia.Slave slave) { slaves.add(slave); }
+    /** Nothing is parsed, so an extra input such as a subtitle file is not read. */
+    public void addSlave(IMedia.Slave slave) {
+    }
 
     /** Nothing is parsed, so no track is known. */
     @Override

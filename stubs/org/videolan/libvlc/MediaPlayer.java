@@ -1,8 +1,8 @@
 /*
  * Stand-in for libVLC's MediaPlayer class, written for this project because the native engine
- * cannot load on the JVM. It decodes nothing. It keeps the player's settings, and play() only
- * checks on a background thread that the media's address can be read (an HTTP GET, or a readable
- * file), then reports Buffering and Playing, or EncounteredError, on the main looper.
+ * cannot load on the JVM. It decodes nothing: play() only checks on a background thread that the
+ * media's address can be read (an HTTP GET, or a readable file), then reports Buffering and
+ * Playing, or EncounteredError, on the main looper.
  */
 package org.videolan.libvlc;
 
@@ -52,20 +52,14 @@ public class MediaPlayer {
 
     /** An audio, video or subtitle track the player offers. */
     public static class TrackDescription {
-        public final int id;
-        public final String name;
-
-        TrackDescription(int id, String name) {
-            this.id = id;
-            this.name = name;
-        }
+        public int id;
+        public String name;
     }
 
     private static final int TIMEOUT_MS = 5000;
     private static final int UNREADABLE = 0, READABLE = 1, SEEKABLE = 2;
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final LibVLC libVLC;
     private final Vout vout = new Vout();
     private Media media;
     private volatile EventListener listener;
@@ -73,13 +67,12 @@ public class MediaPlayer {
     private volatile boolean seekable;
     private volatile int generation;
     private volatile long time;
-    private volatile float rate = 1f;
-    private volatile int volume = 100;
     private volatile int audioTrack = -1, spuTrack = -1, videoTrack = -1;
     private final long length = -1;
     private volatile boolean released;
 
-    public MediaPlayer(LibVLC libVLC) { this.libVLC = libVLC; }
+    public MediaPlayer(LibVLC libVLC) {
+    }
 
     public void setEventListener(EventListener listener) { this.listener = listener; }
 
@@ -169,10 +162,11 @@ public class MediaPlayer {
 
     public void setTime(long time) { this.time = time; }
 
-    public void setRate(float rate) { this.rate = rate; }
+    /** Nothing is decoded, so rate and volume change nothing. */
+    public void setRate(float rate) {
+    }
 
     public int setVolume(int volume) {
-        this.volume = volume;
         return 0;
     }
 
@@ -245,13 +239,11 @@ public class MediaPlayer {
         return UNREADABLE;
     }
 
-    /** The player's one video output; it records views and sizes and draws nothing. */
+    /** The player's one video output; it draws nothing, and reports the video view's size. */
     private final class Vout implements IVLCVout {
         private View videoView;
-        private SurfaceView subtitlesView;
         private boolean attached;
         private int attachCount;
-        private int windowWidth = -1, windowHeight = -1;
 
         @Override
         public synchronized void setVideoView(SurfaceView videoSurfaceView) { videoView = videoSurfaceView; }
@@ -260,7 +252,8 @@ public class MediaPlayer {
         public synchronized void setVideoView(TextureView videoTextureView) { videoView = videoTextureView; }
 
         @Override
-        public synchronized void setSubtitlesView(SurfaceView subtitlesSurfaceView) { subtitlesView = subtitlesSurfaceView; }
+        public void setSubtitlesView(SurfaceView subtitlesSurfaceView) {
+        }
 
         @Override
         public void attachViews(OnNewVideoLayoutListener layoutListener) {
@@ -292,9 +285,7 @@ public class MediaPlayer {
         public synchronized boolean areViewsAttached() { return attached; }
 
         @Override
-        public synchronized void setWindowSize(int width, int height) {
-            windowWidth = width;
-            windowHeight = height;
+        public void setWindowSize(int width, int height) {
         }
     }
 }

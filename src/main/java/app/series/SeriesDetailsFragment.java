@@ -481,6 +481,7 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
                 series = query.findFirst();
             }
             series.getSeries_id();
+            favorite = series.favorite;
 
         }
 

@@ -15,7 +15,6 @@ public interface IMedia {
     abstract class Track {
         public static class Type {
             public static final int Audio = 0;
-            public static final int Video = 1;
             public static final int Text = 2;
         }
 
@@ -24,7 +23,7 @@ public interface IMedia {
         public String language;
     }
 
-    /** An extra input (such as a subtitle file) attached to a media. */
+    /** An extra input (such as a subtitle file) attached to a media; the stand-in reads none. */
     class Slave {
         public static class Type {
             public static final int Subtitle = 0;
@@ -34,14 +33,7 @@ public interface IMedia {
             public static final int Highest = 4;
         }
 
-        public final int type;
-        public final int priority;
-        public final String uri;
-
         public Slave(int type, int priority, String uri) {
-            this.type = type;
-            this.priority = priority;
-            this.uri = uri;
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for libVLC's IVLCVout interface, written for this project because the native engine
- * cannot load on the JVM. It decodes and draws nothing; it only records the views it is given.
+ * cannot load on the JVM. It decodes and draws nothing; only the members the app uses are declared.
  */
 package org.videolan.libvlc.interfaces;
 
