@@ -340,8 +340,8 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
 
     /**
      * The season adapter is filled first, with the current seasonPos as its selection. seasonPos
-     * is then replaced by the saved season and reset to 0 when it lies beyond the list. At least
-     * one season is needed, since index 0 is read below.
+     * is then replaced by the saved season and reset to 0 when it lies beyond the list. With no
+     * season, nothing is selected.
      */
     public final void setupSeasons() {
         SeasonAdapter seasonAdapter = this.seasonAdapter;
@@ -350,6 +350,7 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
         seasonAdapter.seasons = seasons;
         seasonAdapter.selectedPosition = seasonIndex;
         seasonAdapter.notifyDataSetChanged();
+        if (seasons.isEmpty()) return;
         this.seasonPos = this.series.getSeason_pos();
         if (seasonPos > seriesInfo.getSeasons().size() - 1) {
             seasonPos = 0;

@@ -301,7 +301,7 @@ public final class HybridPlayer implements InvocationHandler {
             // the listener from whatever surface currently holds.
             if (surface != view) removeVlcLayoutListener();
             surface = view;
-            if (engineMessage != null) showEngineStatus(engineMessage, 0);
+            if (engineMessage != null) showEngineStatus(engineMessage, -1);
             if (usingVlc()) { attachVlc(); return null; }
         }
         if (name.startsWith("clearVideo")) {
@@ -362,10 +362,12 @@ public final class HybridPlayer implements InvocationHandler {
                 case "getPlaybackSuppressionReason": return PLAYBACK_SUPPRESSION_REASON_NONE;
                 // The start time is set only when unset, so repeated play calls do not extend the
                 // timeout.
-                case "play": wanted = true; if (vlcStartSince == 0) vlcStartSince = SystemClock.elapsedRealtime(); vlc.play(); return null;
+                // Focus lost for good is not given back by the system, so it is asked for again.
+                case "play": wanted = true; requestFocus(); if (!wanted) return null; if (vlcStartSince == 0) vlcStartSince = SystemClock.elapsedRealtime(); vlc.play(); return null;
                 case "pause": wanted = false; if (vlc.isPlaying()) vlc.pause(); return null;
                 case "setPlayWhenReady":
                     wanted = (Boolean) args[0];
+                    if (wanted) requestFocus();
                     if (wanted) { if (vlcStartSince == 0) vlcStartSince = SystemClock.elapsedRealtime(); vlc.play(); }
                     else if (vlc.isPlaying()) vlc.pause();
                     return null;
@@ -537,8 +539,9 @@ public final class HybridPlayer implements InvocationHandler {
     }
 
     /**
-     * A duration of 0 keeps the banner until it is replaced or hidden. The message is stored even
-     * without a surface, so a later surface shows it.
+     * A duration of 0 keeps the banner until it is replaced or hidden, and a negative one leaves a
+     * scheduled hide as it is. The message is stored even without a surface, so a later surface
+     * shows it.
      */
     private void showEngineStatus(String message, long duration) {
         engineMessage = message;
@@ -581,7 +584,7 @@ public final class HybridPlayer implements InvocationHandler {
                 }
             }
         }
-        handler.removeCallbacks(hideEngineStatus);
+        if (duration >= 0) handler.removeCallbacks(hideEngineStatus);
         if (duration > 0) handler.postDelayed(hideEngineStatus, duration);
     }
 
@@ -1000,7 +1003,8 @@ public final class HybridPlayer implements InvocationHandler {
         } else {
             result = audio.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
-        // With focus denied, wanted is cleared so switchToVlc does not start playback.
+        // With focus denied, wanted is cleared so neither switchToVlc nor a play call starts
+        // playback.
         if (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) { wanted = false; Log.w(TAG, "VLC audio focus not granted"); }
     }
     private final AudioManager.OnAudioFocusChangeListener focusListener = change -> {

@@ -8,6 +8,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
@@ -31,7 +33,9 @@ import okhttp3.mockwebserver.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 @RunWith(RobolectricTestRunner.class)
 public class HybridPlayerTest {
@@ -200,6 +204,8 @@ public class HybridPlayerTest {
         player.setMediaItem(item("/live/8.ts"));
         assertTrue(on("PRIMARY"));
         assertEquals(1, surfaces());
+        // ExoPlayer holds the surface again: its callback is back on the surface's holder
+        assertEquals(1, ((ShadowSurfaceView.FakeSurfaceHolder) ((SurfaceView) frame.getChildAt(0)).getHolder()).getCallbacks().size());
         wrapper().onPlayerError(io);
         assertTrue(on("VLC"));
         ShadowLog.clear();
@@ -208,5 +214,20 @@ public class HybridPlayerTest {
         assertTrue(player.isReleased());
         assertEquals(1, surfaces());
         assertEquals(1, ShadowLog.getLogsForTag("ExoPlayerImpl").stream().filter(l -> l.msg.startsWith("Release")).count());
+    }
+
+    @Test
+    public void resumingVlcAfterAPermanentFocusLossAsksForFocusAgain() throws Exception {
+        player.setMediaItem(item("/live/7.ts"));
+        wrapper().onPlayerError(new PlaybackException("io", null, ERROR_CODE_IO_NETWORK_CONNECTION_FAILED));
+        assertTrue(on("VLC"));
+        ShadowAudioManager audio = shadowOf((AudioManager) activity.getApplicationContext().getSystemService(Context.AUDIO_SERVICE));
+        audio.getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        audio.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
+        player.play();
+        assertFalse(player.getPlayWhenReady()); // the other app keeps the focus
+        audio.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
+        player.setPlayWhenReady(true);
+        assertTrue(player.getPlayWhenReady());
     }
 }

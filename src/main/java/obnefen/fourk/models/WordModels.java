@@ -612,7 +612,7 @@ public class WordModels implements Serializable {
         if (channel_unlocked != null && !channel_unlocked.isEmpty()) {
             return channel_unlocked;
         }
-        return "Canal Bloqueado.";
+        return "Canal Desbloqueado.";
     }
 
     public String getChange_playlist() {
@@ -1168,7 +1168,7 @@ public class WordModels implements Serializable {
             return order_by_number;
 
         }
-        return "ordenar por fecha";
+        return "Ordenar por número";
     }
 
     /**
