@@ -26,7 +26,7 @@ public final class SeriesInfoCallback implements Callback<JsonObject> {
         InfoSerie info = new InfoSerie();
         if (response.body() != null) info.setSeasons(handler.seasons(response.body()));
         fragment.seriesInfo = info;
-        // setupSeasons needs at least one season
+        // with no season there is nothing to select, only the toast to show
         if (info.getSeasons().isEmpty()) showNoEpisode();
         else fragment.setupSeasons();
     }
