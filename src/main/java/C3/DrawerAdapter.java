@@ -16,7 +16,7 @@ import obnefen.fourk.R;
 /** The rows of the full drawer (mode 0: icon and label) or of the compact menu (mode 1: icon only). */
 public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.Holder> {
     public final int mode;
-    public List items;
+    public List<DrawerItem> items;
     public String selectedTag;
     public DrawerClickListener listener;
 
@@ -40,7 +40,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        DrawerItem item = (DrawerItem) items.get(position);
+        DrawerItem item = items.get(position);
         boolean selected = item.tag.equals(selectedTag);
         holder.icon.setImageResource(selected ? item.selectedIconRes : item.normalIconRes);
         holder.label.setText(item.label);

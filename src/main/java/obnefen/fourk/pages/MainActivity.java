@@ -1,7 +1,5 @@
 package obnefen.fourk.pages;
 
-import B.FragmentTransactions;
-
 import B3.AccountDialog;
 import B3.AppInfoCallback;
 import B3.DrawerClickListener;
@@ -38,6 +36,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -94,11 +93,7 @@ import api.ApiClient;
 import external.PlaylistChecks;
 
 public class MainActivity extends BaseActivity implements NavigationHost {
-    public static final int INITIAL_STATE;
-
-    static {
-        INITIAL_STATE = 0;
-    }
+    public static final int INITIAL_STATE = 0;
 
     public WordModels words;
     public RecyclerView menuRecycler;
@@ -234,8 +229,6 @@ public class MainActivity extends BaseActivity implements NavigationHost {
             return;
         }
 
-        FragmentManager.BackStackEntry topEntry = fm.getBackStackEntryAt(topIndex);
-
         super.onBackPressed();
 
         // The delay lets the pop finish before focus is restored. Any later toggleDrawer clears
@@ -341,8 +334,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
             // The transaction is skipped when the new instance already reports itself active. Each
             // shown screen is added to the back stack under its tag.
             if (!instance.isActive()) {
-                FragmentManager fragManager = getSupportFragmentManager();
-                FragmentTransaction transaction = FragmentTransactions.begin(fragManager, fragManager);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
                 transaction.replace(R.id.fragment_container, instance, currentTag);
 
@@ -586,12 +578,10 @@ public class MainActivity extends BaseActivity implements NavigationHost {
                 return;
             }
 
-            boolean focusExit = item.tag.equals(
+            activity.exitFocused = item.tag.equals(
                     activity.drawerOpen ? "exit" : "settings");
-            activity.exitFocused = focusExit;
 
-            boolean focusSearch = item.tag.equals("search");
-            activity.searchFocused = focusSearch;
+            activity.searchFocused = item.tag.equals("search");
         }
     }
 
@@ -608,7 +598,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
         words = AppUtils.getWords(this);
 
         currentTag = "home";
-        TextView txtDate = (TextView) findViewById(R.id.txt_date);
+        TextView txtDate = findViewById(R.id.txt_date);
         Locale defaultLocale = Locale.getDefault();
         SimpleDateFormat dateFormat = new SimpleDateFormat("E, MMM dd", defaultLocale);
         String date = dateFormat.format(Calendar.getInstance().getTime());
@@ -676,9 +666,9 @@ public class MainActivity extends BaseActivity implements NavigationHost {
         Window window = getWindow();
         // These are the platform's fullscreen and keep-screen-on window flags. The mask equals the
         // value, so only that bit is set.
-        window.setFlags(1024, 1024);
-        window.addFlags(128);
-        window.getDecorView().setSystemUiVisibility(4098);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
         showCurrentFragment();
 
@@ -703,7 +693,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
         }
 
         if (clockLayout != null) {
-            SharedPreferences userPrefs = (SharedPreferences) prefsHelper.prefs;
+            SharedPreferences userPrefs = prefsHelper.prefs;
 
             // The clock is shown unless the preference is explicitly false.
             boolean shouldShow = userPrefs.getBoolean(
@@ -840,7 +830,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
 
         // The full drawer list is searched, so any tag, including account, settings and exit, can
         // be focused here.
-        List<DrawerItem> list = (List<DrawerItem>) fullAdapter.items;
+        List<DrawerItem> list = fullAdapter.items;
 
         for (int i = 0; i < list.size(); i++) {
             boolean tagMatches = list.get(i).tag.equals(currentTag);
