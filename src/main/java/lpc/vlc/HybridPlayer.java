@@ -136,11 +136,11 @@ public final class HybridPlayer implements InvocationHandler {
                     }
                 }
                 // In VLC mode the locally tracked state is used; otherwise the primary is asked.
-                int st = usingVlc() ? state : (Integer) call("getPlaybackState");
+                int playbackState = usingVlc() ? state : (Integer) call("getPlaybackState");
                 // READY without a rendered first frame counts as buffering, so a primary that
                 // prepared but shows nothing still times out.
-                boolean primaryPrepared = !usingVlc() && st == STATE_READY && !primaryFrameRendered;
-                boolean buffering = st == STATE_BUFFERING || primaryPrepared;
+                boolean primaryPrepared = !usingVlc() && playbackState == STATE_READY && !primaryFrameRendered;
+                boolean buffering = playbackState == STATE_BUFFERING || primaryPrepared;
                 boolean wantPlay = usingVlc() ? wanted : (Boolean) call("getPlayWhenReady");
                 boolean eligible = pendingError == null || eligibleError(pendingError);
                 if (!usingVlc() && primaryStartSince > 0 && wantPlay && !primaryFrameRendered
@@ -232,7 +232,7 @@ public final class HybridPlayer implements InvocationHandler {
      * Any stored value other than 1 maps to 0, so only 1 selects VLC.
      */
     public static int normalizePreference(int stored) { return stored == 1 ? 1 : 0; }
-    private static String key(String n, Class<?>[] p) { return n + Arrays.toString(p); }
+    private static String key(String name, Class<?>[] parameterTypes) { return name + Arrays.toString(parameterTypes); }
 
     /**
      * Runs the first public method whose name and argument count match. An
@@ -578,7 +578,8 @@ public final class HybridPlayer implements InvocationHandler {
                 engineStatus.setText(message);
                 engineStatus.setVisibility(View.VISIBLE);
                 if (engineStatus.getParent() == null) {
-                    FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+                    FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.TOP);
                     layout.setMargins(dp(16), dp(18), dp(16), 0);
                     parent.addView(engineStatus, layout);
                 }
@@ -609,7 +610,8 @@ public final class HybridPlayer implements InvocationHandler {
             subtitles.getHolder().setFormat(PixelFormat.TRANSLUCENT);
             subtitles.setFocusable(false);
             subtitles.setClickable(false);
-            ((ViewGroup) view.getParent()).addView(subtitles, new ViewGroup.LayoutParams(-1, -1));
+            ((ViewGroup) view.getParent()).addView(subtitles, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             output.setSubtitlesView(subtitles);
         }
         vlcLayoutListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> updateVlcWindowSize(v);
@@ -810,10 +812,10 @@ public final class HybridPlayer implements InvocationHandler {
 
     private void updateTracks() {
         try {
-            Class<?> format = Class.forName("androidx.media3.common.Format");
+            Class<?> formatClass = Class.forName("androidx.media3.common.Format");
             Class<?> formatBuilder = Class.forName("androidx.media3.common.Format$Builder");
-            Class<?> group = Class.forName("androidx.media3.common.TrackGroup");
-            Class<?> tracks = Class.forName("androidx.media3.common.Tracks$Group");
+            Class<?> trackGroupClass = Class.forName("androidx.media3.common.TrackGroup");
+            Class<?> tracksGroupClass = Class.forName("androidx.media3.common.Tracks$Group");
             List<Object> groups = new ArrayList<>();
             for (int type : new int[] {TRACK_TYPE_AUDIO, TRACK_TYPE_VIDEO, TRACK_TYPE_TEXT}) {
                 MediaPlayer.TrackDescription[] available = type == TRACK_TYPE_AUDIO ? vlc.getAudioTracks()
@@ -825,7 +827,7 @@ public final class HybridPlayer implements InvocationHandler {
                 if (usable.isEmpty()) continue;
                 for (int i = 0; i < usable.size(); i++) {
                     MediaPlayer.TrackDescription track = usable.get(i);
-                    Object array = Array.newInstance(format, 1);
+                    Object array = Array.newInstance(formatClass, 1);
                     Object builder = formatBuilder.getConstructor().newInstance();
                     // Ids look like "vlc-1-3" for audio track 3, so each group id includes the
                     // track type and the VLC id.
@@ -838,10 +840,10 @@ public final class HybridPlayer implements InvocationHandler {
                     Array.set(array, 0, formatBuilder.getMethod("build").invoke(builder));
                     boolean selected = track.id == (type == TRACK_TYPE_AUDIO ? vlc.getAudioTrack()
                             : (type == TRACK_TYPE_VIDEO ? vlc.getVideoTrack() : vlc.getSpuTrack()));
-                    Object tg = group.getConstructor(String.class, array.getClass())
+                    Object trackGroup = trackGroupClass.getConstructor(String.class, array.getClass())
                             .newInstance("vlc-" + type + "-" + track.id, array);
-                    Object tracksGroup = tracks.getConstructor(group, boolean.class, int[].class, boolean[].class)
-                            .newInstance(tg, false, new int[] {FORMAT_HANDLED}, new boolean[] {selected});
+                    Object tracksGroup = tracksGroupClass.getConstructor(trackGroupClass, boolean.class, int[].class, boolean[].class)
+                            .newInstance(trackGroup, false, new int[] {FORMAT_HANDLED}, new boolean[] {selected});
                     groups.add(tracksGroup);
                 }
             }
@@ -928,15 +930,15 @@ public final class HybridPlayer implements InvocationHandler {
             emit("onEvents", new Class[] {playerType, eventsClass}, proxy, events);
         } catch (Throwable ignored) {}
     }
-    private void emit(String method, Class<?>[] types, Object... args) {
+    private void emit(String name, Class<?>[] types, Object... args) {
         try {
-            Method m = listenerType.getMethod(method, types);
+            Method callback = listenerType.getMethod(name, types);
             // The app's own listeners are called directly over a copy of the keys, so listeners
             // added or removed in a callback do not break the loop. The loop stops if a callback
             // releases the player.
             for (Object listener : new ArrayList<>(listeners.keySet())) {
                 if (released) return;
-                m.invoke(listener, args);
+                callback.invoke(listener, args);
             }
         } catch (Throwable error) { Log.w(TAG, "Listener callback: " + error.getClass().getSimpleName()); }
     }
@@ -949,10 +951,10 @@ public final class HybridPlayer implements InvocationHandler {
         showEngineStatus("No se pudo reproducir con ExoPlayer ni VLC", 3500);
         try {
             if (pendingError == null) {
-                Class<?> pe = Class.forName("androidx.media3.common.PlaybackException");
+                Class<?> exceptionClass = Class.forName("androidx.media3.common.PlaybackException");
                 // 1000 is Media3's unspecified error code, used when no primary error was
                 // recorded.
-                pendingError = pe.getConstructor(String.class, Throwable.class, int.class)
+                pendingError = exceptionClass.getConstructor(String.class, Throwable.class, int.class)
                         .newInstance("Playback engines unavailable", null, 1000);
             }
             emit("onPlayerError", new Class[] {Class.forName("androidx.media3.common.PlaybackException")}, pendingError);
@@ -968,7 +970,7 @@ public final class HybridPlayer implements InvocationHandler {
         if (audio != null) {
             // The legacy abandon runs only when a LibVLC instance exists, which is when the legacy
             // focus request may have been made.
-            if (Build.VERSION.SDK_INT >= 26 && focusRequest != null) audio.abandonAudioFocusRequest(focusRequest);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && focusRequest != null) audio.abandonAudioFocusRequest(focusRequest);
             else if (lib != null) audio.abandonAudioFocus(focusListener);
         }
         focusRequest = null; resumeAfterFocus = false;
@@ -993,7 +995,7 @@ public final class HybridPlayer implements InvocationHandler {
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audio == null) return;
         int result;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                     .setAudioAttributes(new AudioAttributes.Builder()
                             .setUsage(AudioAttributes.USAGE_MEDIA)

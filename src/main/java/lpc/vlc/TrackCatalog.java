@@ -101,9 +101,8 @@ public final class TrackCatalog {
         // reflection failure.
         if (type != 1 && type != 3) return null;
         try {
-            @SuppressWarnings("unchecked")
-            Class<Object> item = (Class<Object>) Class.forName("obnefen.fourk.models.TrackInfoObj");
-            Constructor<?> ctor = item.getConstructor(String.class, String.class, String.class);
+            Class<?> itemClass = Class.forName("obnefen.fourk.models.TrackInfoObj");
+            Constructor<?> ctor = itemClass.getConstructor(String.class, String.class, String.class);
             ArrayList<Object> result = new ArrayList<Object>();
             // The placeholder always sits at index 0, so real tracks start at 1 in the returned
             // list.
@@ -128,11 +127,11 @@ public final class TrackCatalog {
                     int dup = seen.containsKey(title) ? seen.get(title) + 1 : 1;
                     seen.put(title, dup);
                     if (dup > 1) title = title + " · " + dup;
-                    Object result_item = ctor.newInstance(lang, title, label);
+                    Object entry = ctor.newInstance(lang, title, label);
                     // Keyed by the new item so that select can map a chosen item back to its
                     // track.
-                    choices.put(result_item, new Choice(player, trackGroup, type, index, id));
-                    result.add(result_item);
+                    choices.put(entry, new Choice(player, trackGroup, type, index, id));
+                    result.add(entry);
                 }
             }
             return result;
