@@ -2,8 +2,6 @@ package app.util;
 
 import tasks.AudioTask;
 
-import builders.StringBuilders;
-
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.bumptech.glide.load.MultiTransformation;
@@ -32,6 +30,7 @@ import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
@@ -46,9 +45,7 @@ import com.bumptech.glide.RequestBuilder;
 import platform.ResultHolder;
 import platform.TaskExecutors;
 
-import text.Strings;
-
-import concat.Concat;
+import com.google.common.base.Strings;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -91,11 +88,11 @@ public abstract class GeneralUtils {
      */
     public static void setUniqueSpan(SpannableStringBuilder builder, Object span, int start, int end) {
         for (Object existing : builder.getSpans(start, end, span.getClass())) {
-            if (builder.getSpanStart(existing) == start && builder.getSpanEnd(existing) == end && builder.getSpanFlags(existing) == 33) {
+            if (builder.getSpanStart(existing) == start && builder.getSpanEnd(existing) == end && builder.getSpanFlags(existing) == Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) {
                 builder.removeSpan(existing);
             }
         }
-        builder.setSpan(span, start, end, 33);
+        builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     /**
@@ -138,11 +135,11 @@ public abstract class GeneralUtils {
      */
     public static String badPositionIndex(int index, int size, String description) {
         if (index < 0) {
-            return Strings.format("%s (%s) must not be negative", description, index);
+            return Strings.lenientFormat("%s (%s) must not be negative", description, index);
         } else if (size >= 0) {
-            return Strings.format("%s (%s) must not be greater than size (%s)", description, index, size);
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", description, index, size);
         } else {
-            throw new IllegalArgumentException(Concat.join(size, "negative size: "));
+            throw new IllegalArgumentException("negative size: " + size);
         }
     }
 
@@ -169,11 +166,11 @@ public abstract class GeneralUtils {
         String message;
         if (index < 0 || index >= size) {
             if (index < 0) {
-                message = Strings.format("%s (%s) must not be negative", "index", index);
+                message = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
             } else if (size >= 0) {
-                message = Strings.format("%s (%s) must be less than size (%s)", "index", index, size);
+                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
             } else {
-                throw new IllegalArgumentException(Concat.join(size, "negative size: "));
+                throw new IllegalArgumentException("negative size: " + size);
             }
             throw new IndexOutOfBoundsException(message);
         }
@@ -189,10 +186,10 @@ public abstract class GeneralUtils {
      */
     public static int checkedCast(long value) {
         int result = (int) value;
-        if (((long) result) == value) {
+        if (result == value) {
             return result;
         }
-        throw new IllegalArgumentException(Strings.format("Out of range: %s", Long.valueOf(value)));
+        throw new IllegalArgumentException(Strings.lenientFormat("Out of range: %s", value));
     }
 
     /**
@@ -201,7 +198,7 @@ public abstract class GeneralUtils {
      */
     public static void checkFromToIndex(int fromIndex, int toIndex, int size) {
         if (fromIndex < 0 || toIndex > size) {
-            throw new IndexOutOfBoundsException(StringBuilders.of("fromIndex: ", fromIndex, ", toIndex: ", toIndex, ", size: ").append(size).toString());
+            throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
         } else if (fromIndex > toIndex) {
             throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
         }
@@ -217,7 +214,7 @@ public abstract class GeneralUtils {
             } else if (end < 0 || end > size) {
                 throw new IndexOutOfBoundsException(badPositionIndex(end, size, "end index"));
             } else {
-                throw new IndexOutOfBoundsException(Strings.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)));
+                throw new IndexOutOfBoundsException(Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start));
             }
         }
     }
@@ -287,7 +284,7 @@ public abstract class GeneralUtils {
             result = GeneralUtils.audioManager;
             Objects.requireNonNull(result);
         } else {
-            result = (AudioManager) applicationContext.getSystemService("audio");
+            result = (AudioManager) applicationContext.getSystemService(Context.AUDIO_SERVICE);
             audioManager = result;
             Objects.requireNonNull(result);
         }
@@ -298,10 +295,10 @@ public abstract class GeneralUtils {
      * Clamps instead of wrapping; 3000000000L gives Integer.MAX_VALUE.
      */
     public static int saturatedInt(long value) {
-        if (value > 2147483647L) {
+        if (value > Integer.MAX_VALUE) {
             return Integer.MAX_VALUE;
         }
-        return value < -2147483648L ? Integer.MIN_VALUE : (int) value;
+        return value < Integer.MIN_VALUE ? Integer.MIN_VALUE : (int) value;
     }
 
     public static void setDrawableTint(Drawable drawable, int color) {
@@ -333,7 +330,7 @@ public abstract class GeneralUtils {
      * "rgba(255,0,0,0.502)", since 128 / 255 ≈ 0.502.
      */
     public static String toRgbaString(int color) {
-        return String.format(Locale.US, "rgba(%d,%d,%d,%.3f)", new Object[]{Integer.valueOf(Color.red(color)), Integer.valueOf(Color.green(color)), Integer.valueOf(Color.blue(color)), Double.valueOf(((double) Color.alpha(color)) / 255.0d)});
+        return String.format(Locale.US, "rgba(%d,%d,%d,%.3f)", Color.red(color), Color.green(color), Color.blue(color), Color.alpha(color) / 255.0d);
     }
 
     /**

@@ -50,7 +50,7 @@ public class RatingStarsTextView extends TextView {
 
         float offset = getPaddingLeft();
         // The baseline sits 0.75 text sizes below the vertical middle.
-        float pos_y = (getHeight() * 0.5f) + (getTextSize() * 0.75f);
+        float baseline = (getHeight() * 0.5f) + (getTextSize() * 0.75f);
         for (int i = 0; i < 10; i++) {
             final String star;
             if (i < full) {
@@ -61,7 +61,7 @@ public class RatingStarsTextView extends TextView {
                 star = "☆";
             }
 
-            canvas.drawText(star, offset, pos_y, paint);
+            canvas.drawText(star, offset, baseline, paint);
             // Each star advances by one text size, so ten stars span ten text sizes from the left
             // padding.
             offset += getTextSize();
