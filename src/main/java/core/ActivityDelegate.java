@@ -24,7 +24,7 @@ import obnefen.fourk.models.SeriesModel;
 public class ActivityDelegate {
     public final SharedPreferences prefs;
     public final Object storage;
-    public final Object gson = new Gson();
+    public final Gson gson = new Gson();
     private String server, username, password;
     private boolean local;
 

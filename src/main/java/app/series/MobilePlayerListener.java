@@ -2,6 +2,8 @@ package app.series;
 
 import dialogs.ErrorDialogFragment;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -24,11 +26,11 @@ public final class MobilePlayerListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int playbackState) {
         SeriesMobilePlayerActivity seriesMobilePlayerActivity = this.activity;
-        // 4 is Player.STATE_ENDED. With 5 episodes, index 3 advances to 4 and index 4 finishes. An
+        // At the end of an episode: with 5 episodes, index 3 advances to 4 and index 4 finishes. An
         // empty list also finishes, since size - 1 is -1.
-        if (i == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             seriesMobilePlayerActivity.resetState();
             // continue with the next episode, or close after the last one
             if (seriesMobilePlayerActivity.episodeIndex < seriesMobilePlayerActivity.episodes.size() - 1) {
@@ -41,12 +43,12 @@ public final class MobilePlayerListener implements Player.Listener {
             seriesMobilePlayerActivity.finish();
             return;
         }
-        // 3 is STATE_READY, so a successful start clears the retry count. 2 is STATE_BUFFERING:
-        // while the controls are visible (0 is View.VISIBLE), the hide timer is cancelled and
+        // STATE_READY, a successful start, clears the retry count. On STATE_BUFFERING while the
+        // controls are visible, the hide timer is cancelled and
         // showControls is called.
-        if (i == 3) {
+        if (playbackState == Player.STATE_READY) {
             seriesMobilePlayerActivity.retryCount = 0;
-        } else if (i == 2 && seriesMobilePlayerActivity.controls.getVisibility() == 0) {
+        } else if (playbackState == Player.STATE_BUFFERING && seriesMobilePlayerActivity.controls.getVisibility() == View.VISIBLE) {
             seriesMobilePlayerActivity.controlsHandler.removeCallbacks(seriesMobilePlayerActivity.hideControlsRunnable);
             seriesMobilePlayerActivity.showControls();
         }
@@ -54,7 +56,6 @@ public final class MobilePlayerListener implements Player.Listener {
 
     @Override
     public final void onPlayerError(PlaybackException playbackException) {
-        int errorCode = playbackException.errorCode;
         SeriesMobilePlayerActivity seriesMobilePlayerActivity = this.activity;
         int i = seriesMobilePlayerActivity.retryCount;
         // Retries run while the count is 0 to 3, so the fifth consecutive error shows the dialog.

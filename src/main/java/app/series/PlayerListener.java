@@ -2,6 +2,8 @@ package app.series;
 
 import dialogs.ErrorDialogFragment;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -24,22 +26,21 @@ public final class PlayerListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int playbackState) {
         SeriesPlayerActivity seriesPlayerActivity = this.activity;
-        // 4 is STATE_ENDED.
-        if (i == 4) {
+        if (playbackState == Player.STATE_ENDED) {
             seriesPlayerActivity.resetState();
             seriesPlayerActivity.playNext();
             return;
         }
-        // STATE_READY clears the retry count and hides both indicators (8 is View.GONE). On
+        // STATE_READY clears the retry count and hides both indicators. On
         // STATE_BUFFERING with the controls visible, the hide timer is cancelled and hideControls
         // runs directly.
-        if (i == 3) {
+        if (playbackState == Player.STATE_READY) {
             seriesPlayerActivity.retryCount = 0;
-            seriesPlayerActivity.loadingIndicator.setVisibility(8);
-            seriesPlayerActivity.bufferingIndicator.setVisibility(8);
-        } else if (i == 2 && seriesPlayerActivity.controls.getVisibility() == 0) {
+            seriesPlayerActivity.loadingIndicator.setVisibility(View.GONE);
+            seriesPlayerActivity.bufferingIndicator.setVisibility(View.GONE);
+        } else if (playbackState == Player.STATE_BUFFERING && seriesPlayerActivity.controls.getVisibility() == View.VISIBLE) {
             seriesPlayerActivity.controlsHandler.removeCallbacks(seriesPlayerActivity.hideControlsRunnable);
             seriesPlayerActivity.hideControls();
         }
@@ -47,7 +48,6 @@ public final class PlayerListener implements Player.Listener {
 
     @Override
     public final void onPlayerError(PlaybackException playbackException) {
-        int errorCode = playbackException.errorCode;
         SeriesPlayerActivity seriesPlayerActivity = this.activity;
         int i = seriesPlayerActivity.retryCount;
         // Same limit as the mobile player: four retries, then the fifth consecutive error shows

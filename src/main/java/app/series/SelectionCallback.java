@@ -23,20 +23,19 @@ public final class SelectionCallback implements TripleCallback {
     }
 
     @Override
-    public final void accept(Object seasonObj, Object posObj, Object focusObj) {
+    public final void accept(Object seasonObj, Object posObj, Object chosenObj) {
         switch (this.kind) {
             case 0: {
                 Season season = (Season) seasonObj;
                 Integer seasonIndex = (Integer) posObj;
-                Boolean focused = (Boolean) focusObj;
+                Boolean chosen = (Boolean) chosenObj;
                 SeriesDetailsFragment fragment = this.owner;
                 // A true flag swaps the episode row to this season's episodes and resets its
                 // selection to 0 before selectSeason runs, so selectSeason's restore of the saved
                 // episode lands on the new content.
-                if (focused.booleanValue()) {
+                if (chosen.booleanValue()) {
                     EpisodeAdapter adapter = fragment.episodeAdapter;
                     List<EpisodeModel> episodes = season.getEpisodeModels();
-                    String seasonName = season.getName();
                     int finalSeasonIndex = seasonIndex;
                     adapter.episodes = episodes;
                     adapter.seasonIndex = finalSeasonIndex;
@@ -59,11 +58,11 @@ public final class SelectionCallback implements TripleCallback {
             default: {
                 EpisodeModel selectedEpisode = (EpisodeModel) seasonObj;
                 Integer selectedIndex = (Integer) posObj;
-                Boolean isVod = (Boolean) focusObj;
+                Boolean chosen = (Boolean) chosenObj;
                 SeriesDetailsFragment fragment2 = this.owner;
                 // True plays the episode. False only records its position and allows the drawer
                 // only at index 0.
-                if (isVod.booleanValue()) {
+                if (chosen.booleanValue()) {
                     fragment2.playEpisode(selectedIndex, selectedEpisode);
                 } else {
                     NavigationHost host2 = fragment2.activity;

@@ -20,8 +20,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
@@ -32,7 +30,7 @@ import obnefen.fourk.models.SeriesModel;
 import obnefen.fourk.pages.series.SeriesMobilePlayerActivity;
 import obnefen.fourk.pages.series.SeriesPlayerActivity;
 
-import helpers.FragmentTransitions;
+import obnefen.fourk.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,21 +92,19 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
             }
         }
         // no season with that number in the list: fall back to a new one
-        return new Season(FragmentTransitions.concat("Season  ", seasonNumber), Integer.parseInt(seasonNumber), "");
+        return new Season("Season  " + seasonNumber, Integer.parseInt(seasonNumber), "");
     }
 
     /**
      * The bundle holds only strings. The host is kept only in the field, not in the arguments.
      */
     public static SeriesDetailsFragment newInstance(String screenName, String seriesId, String categoryId, NavigationHost activity) {
-        String SCREEN_NAME_2 = "category_name";
         SeriesDetailsFragment fragment = new SeriesDetailsFragment();
         Bundle args = new Bundle();
-        String VALUE_KEY = "tag";
-        args.putString(VALUE_KEY, "series_details");
+        args.putString("tag", "series_details");
         args.putString("name", screenName);
         args.putString("series_id", seriesId);
-        args.putString(SCREEN_NAME_2, categoryId);
+        args.putString("category_name", categoryId);
         fragment.activity = activity;
         fragment.setArguments(args);
         return fragment;
@@ -240,7 +236,7 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
                 if (PlaylistChecks.findVlcPackage(getContext()) != null) {
                     String subtitle = episode.getTitle();
                     Intent vlcIntent = new Intent();
-                    vlcIntent.setAction("android.intent.action.VIEW");
+                    vlcIntent.setAction(Intent.ACTION_VIEW);
                     vlcIntent.setPackage("org.videolan.vlc");
                     vlcIntent.setDataAndTypeAndNormalize(Uri.parse(streamUrl), "video/*");
                     vlcIntent.putExtra("title", subtitle);
@@ -283,7 +279,7 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
             ActivityDelegate delegate = this.delegate;
             List<EpisodeModel> episodeModels = this.seriesInfo.getSeasons().get(this.seasonPos).getEpisodeModels();
             SharedPreferences.Editor editor = ((SharedPreferences) delegate.storage).edit();
-            editor.putString("episode_models", ((Gson) delegate.gson).toJson(episodeModels));
+            editor.putString("episode_models", delegate.gson.toJson(episodeModels));
             editor.apply();
         }
 
@@ -361,7 +357,6 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
         EpisodeAdapter episodeAdapter = this.episodeAdapter;
 
         List<EpisodeModel> episodes = this.seriesInfo.getSeasons().get(this.seasonPos).getEpisodeModels();
-        String seasonName = this.seriesInfo.getSeasons().get(this.seasonPos).getName();
         int seasonIndex2 = this.seasonPos;
         episodeAdapter.episodes = episodes;
         episodeAdapter.seasonIndex = seasonIndex2;
@@ -383,15 +378,15 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Not cancelable, so the dialog closes only through one of its two buttons. victory is passed
+     * Not cancelable, so the dialog closes only through one of its two buttons. playerType is passed
      * on to PlayerChoiceListener unchanged.
      */
-    public final void showExternalPlayerDialog(int victory) {
+    public final void showExternalPlayerDialog(int playerType) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(labels.getInstall_external_player());
         builder.setMessage(labels.getWant_external_player());
         builder.setCancelable(false);
-        builder.setPositiveButton(labels.getOk(), new PlayerChoiceListener(this, victory, 2));
+        builder.setPositiveButton(labels.getOk(), new PlayerChoiceListener(this, playerType, 2));
         builder.setNegativeButton(labels.getCancel(), new DismissListener(2));
         AlertDialog d = builder.create();
         AuditUi.show(d);
@@ -401,7 +396,7 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
     @Override
     public final void onClick(View v) {
         // play button
-        if (v.getId() == 2131427488) {
+        if (v.getId() == R.id.play_button) {
             // Plays the remembered episode of the remembered season. Missing data or an empty
             // season shows a toast instead.
             if (this.series != null && this.seriesInfo != null && !this.seriesInfo.getSeasons().isEmpty() && !this.seriesInfo.getSeasons().get(seasonPos).getEpisodeModels().isEmpty()) {
@@ -410,7 +405,7 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
                 Toast.makeText(getContext(), labels.getNo_episode(), Toast.LENGTH_SHORT).show();
             }
         // trailer button
-        } else if (v.getId() == 2131427497) {
+        } else if (v.getId() == R.id.trailer_button) {
             if (this.series != null) {
                 String url = this.series.getYoutube();
                 if (url != null && !url.isEmpty()) {
@@ -422,7 +417,7 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
                 Toast.makeText(getContext(), labels.getNo_trailer(), Toast.LENGTH_SHORT).show();
             }
         // favorite button
-        } else if (v.getId() == 2131427475) {
+        } else if (v.getId() == R.id.favorite_button) {
             // The flag and the button change at once, without waiting for the storage callback.
             if (favorite) {
                 favorite = false;
@@ -437,7 +432,7 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
             }
             updateFavoriteButton(favorite);
         // back button
-        } else if (v.getId() == 2131427469) {
+        } else if (v.getId() == R.id.episode_button) {
             requireActivity().getSupportFragmentManager().popBackStack();
         }
     }
@@ -445,40 +440,33 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String VALUE_KEY = "tag";
         // Arguments are optional here; without them, fragmentTag keeps its previous value.
         if (getArguments() != null) {
-            fragmentTag = getArguments().getString(VALUE_KEY);
+            fragmentTag = getArguments().getString("tag");
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // series details layout
-        binding = DataBindingUtil.inflate(inflater, 2131624026, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.series_details, container, false);
 
         if (getArguments() != null) {
-            String VALUE_KEY = "tag";
-            fragmentTag = this.getArguments().getString(VALUE_KEY);
-            String SCREEN_NAME_2 = "series_id";
-            String series_id = this.getArguments().getString(SCREEN_NAME_2);
+            fragmentTag = this.getArguments().getString("tag");
+            String series_id = this.getArguments().getString("series_id");
             // Remote sources look the series up by series_id unless it is empty; local ones look
             // it up by name. A match must exist: Realm's findFirst returns null when nothing
             // matches, and series is dereferenced right after.
             if (!this.delegate.isLocal() && !series_id.isEmpty()) {
                 ActivityDelegate delegate = ActivityDelegate.get(getContext());
-                String name = series_id;
-                String SCREEN_NAME = "series_id";
                 RealmQuery<SeriesModel> query = ((Realm) delegate.storage).where(SeriesModel.class);
-                query.equalTo(SCREEN_NAME, name);
+                query.equalTo("series_id", series_id);
                 series = query.findFirst();
             } else {
                 ActivityDelegate delegate = ActivityDelegate.get(getContext());
-                String KEY_SCREEN_NAME = "name";
-                String names = this.getArguments().getString(KEY_SCREEN_NAME);
-                String SCREEN_NAME = "name";
+                String name = this.getArguments().getString("name");
                 RealmQuery<SeriesModel> query = ((Realm) delegate.storage).where(SeriesModel.class);
-                query.equalTo(SCREEN_NAME, names);
+                query.equalTo("name", name);
                 series = query.findFirst();
             }
             series.getSeries_id();
@@ -529,7 +517,6 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
         context = getContext();
         ArrayList<EpisodeModel> episodeList = new ArrayList<>();
         int currentIndex = episodePos;
-        String seriesName = series.getName();
         SelectionCallback episodeTripleCallback = new SelectionCallback(this, 1);
 
         EpisodeAdapter episodeAdapter = new EpisodeAdapter(0);

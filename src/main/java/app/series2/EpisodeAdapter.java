@@ -26,15 +26,15 @@ import views.ViewInflater;
  * and how the selection is shown.
  */
 public final class EpisodeAdapter extends recycler.ItemListAdapter {
-    public final int viewType;
+    public final int mode;
     public Context context;
     public List episodes;
     public int selectedPosition;
     public int seasonIndex;
     public TripleCallback itemListener;
 
-    public EpisodeAdapter(int i) {
-        this.viewType = i;
+    public EpisodeAdapter(int mode) {
+        this.mode = mode;
     }
 
     /**
@@ -42,7 +42,7 @@ public final class EpisodeAdapter extends recycler.ItemListAdapter {
      */
     @Override
     public int getItemCount() {
-        switch (this.viewType) {
+        switch (this.mode) {
             case 0:
                 if (episodes == null) {
                     return 0;
@@ -65,7 +65,7 @@ public final class EpisodeAdapter extends recycler.ItemListAdapter {
     public void onBindViewHolder(ListViewHolder holder, int position) {
         EpisodeModel model;
         String streamUrl;
-        switch (this.viewType) {
+        switch (this.mode) {
             case 0:
                 EpisodeCardHolder viewHolder = (EpisodeCardHolder) holder;
                 model = (EpisodeModel) episodes.get(position);
@@ -100,8 +100,7 @@ public final class EpisodeAdapter extends recycler.ItemListAdapter {
                 // The context must be set before binding, because a null context throws here. It
                 // reads the same "PREF" store that TrackCatalog writes subtitle state to.
                 Context ctx = context;
-                new com.google.gson.Gson();
-                SharedPreferences preferences = ctx.getSharedPreferences("PREF", 0);
+                SharedPreferences preferences = ctx.getSharedPreferences("PREF", Context.MODE_PRIVATE);
                 boolean isM3U = false;
                 try {
                     isM3U = preferences.getBoolean("is_m3u", false);
@@ -141,8 +140,7 @@ public final class EpisodeAdapter extends recycler.ItemListAdapter {
                 // Mode 1 requires the context to be a SeriesPlayerActivity, and any other context
                 // throws ClassCastException here.
                 Context ctx2 = (SeriesPlayerActivity) context;
-                new com.google.gson.Gson();
-                SharedPreferences prefs2 = ctx2.getSharedPreferences("PREF", 0);
+                SharedPreferences prefs2 = ctx2.getSharedPreferences("PREF", Context.MODE_PRIVATE);
                 boolean isM3U2 = false;
                 try {
                     isM3U2 = prefs2.getBoolean("is_m3u", false);
@@ -176,8 +174,7 @@ public final class EpisodeAdapter extends recycler.ItemListAdapter {
                 String posText = String.format("S%d .E%d", seasonIndex + 1, position + 1);
                 titleHolder.numberText.setText(posText);
                 Context ctx3 = context;
-                new com.google.gson.Gson();
-                SharedPreferences prefs3 = ctx3.getSharedPreferences("PREF", 0);
+                SharedPreferences prefs3 = ctx3.getSharedPreferences("PREF", Context.MODE_PRIVATE);
                 boolean isM3U3 = false;
                 try {
                     isM3U3 = prefs3.getBoolean("is_m3u", false);
@@ -212,7 +209,7 @@ public final class EpisodeAdapter extends recycler.ItemListAdapter {
     public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout follows this adapter's mode, not the viewType parameter. The default mode
         // leaves playIcon unset, so its bind code must not use it.
-        switch (this.viewType) {
+        switch (this.mode) {
             case 0:
                 View view0 = ViewInflater.inflate(parent, R.layout.episode_leanback_image_item, parent, false);
                 EpisodeCardHolder viewHolder = new EpisodeCardHolder(view0);

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -81,16 +81,16 @@ public class SeriesPlayerActivity extends AppCompatActivity {
         episodeList.setAdapter(episodeAdapter);
         TextView audio = findViewById(R.id.audio_button);
         audio.setText(labels.getAudio_track());
-        audio.setOnClickListener(view -> showTracks(1));
+        audio.setOnClickListener(view -> showTracks(C.TRACK_TYPE_AUDIO));
         TextView subtitles = findViewById(R.id.subtitle_button);
         subtitles.setText(labels.getSubtitle());
-        subtitles.setOnClickListener(view -> showTracks(3));
+        subtitles.setOnClickListener(view -> showTracks(C.TRACK_TYPE_TEXT));
 
         player = (Player) HybridPlayer.build(new ExoPlayer.Builder(this));
-        player.setVideoSurfaceView((SurfaceView) findViewById(R.id.video_surface));
+        player.setVideoSurfaceView(findViewById(R.id.video_surface));
         player.addListener(listener());
         // subtitles stay off once the viewer has turned them off (TrackCatalog keeps that choice)
-        if (!delegate.prefs.getBoolean("subtitle_enable", true)) TrackCatalog.select(player, null, 3, this);
+        if (!delegate.prefs.getBoolean("subtitle_enable", true)) TrackCatalog.select(player, null, C.TRACK_TYPE_TEXT, this);
         playEpisodeAt(intent.getIntExtra("position", 0));
     }
 
@@ -162,17 +162,17 @@ public class SeriesPlayerActivity extends AppCompatActivity {
         showControls();
     }
 
-    /** Audio (1) or subtitle (3) tracks; subtitles can also be turned off. */
+    /** Audio (C.TRACK_TYPE_AUDIO) or subtitle (C.TRACK_TYPE_TEXT) tracks; subtitles can also be turned off. */
     public void showTracks(int type) {
         ArrayList<Object> tracks = TrackCatalog.list(player, type);
         if (tracks == null) return;
-        if (type == 3) tracks.add(null);
+        if (type == C.TRACK_TYPE_TEXT) tracks.add(null);
         String[] names = new String[tracks.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = tracks.get(i) == null ? getString(R.string.subtitles_off) : ((TrackInfoObj) tracks.get(i)).title;
         }
         new AlertDialog.Builder(this)
-                .setTitle(type == 1 ? labels.getAudio_track() : labels.getSubtitle())
+                .setTitle(type == C.TRACK_TYPE_AUDIO ? labels.getAudio_track() : labels.getSubtitle())
                 .setItems(names, (dialog, which) -> TrackCatalog.select(player, tracks.get(which), type, this))
                 .show();
     }
