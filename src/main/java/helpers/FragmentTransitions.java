@@ -15,8 +15,4 @@ public final class FragmentTransitions {
         if (allowStateLoss) transaction.commitAllowingStateLoss();
         else transaction.commit();
     }
-
-    public static String concat(String first, String second) {
-        return first + second;
-    }
 }

@@ -57,25 +57,25 @@ public final class MobilePlayerListener implements Player.Listener {
     @Override
     public final void onPlayerError(PlaybackException playbackException) {
         SeriesMobilePlayerActivity seriesMobilePlayerActivity = this.activity;
-        int i = seriesMobilePlayerActivity.retryCount;
+        int retries = seriesMobilePlayerActivity.retryCount;
         // Retries run while the count is 0 to 3, so the fifth consecutive error shows the dialog.
         // An existing "fragment_error" dialog is passed to handleExisting instead of a second one
         // being shown.
-        if (i > 3) {
+        if (retries > 3) {
             seriesMobilePlayerActivity.resetState();
             FragmentManager supportFragmentManager = seriesMobilePlayerActivity.getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-            Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("fragment_error");
-            if (findFragmentByTag != null) {
-                FragmentTransitions.handleExisting(fragmentTransaction, findFragmentByTag, null, false);
+            Fragment existing = supportFragmentManager.findFragmentByTag("fragment_error");
+            if (existing != null) {
+                FragmentTransitions.handleExisting(fragmentTransaction, existing, null, false);
                 return;
             }
-            ErrorDialogFragment newInstance = ErrorDialogFragment.newInstance(seriesMobilePlayerActivity.labels.getPlay_back_error(), seriesMobilePlayerActivity.labels.getPlay_back_error_description(), false);
-            newInstance.listener = new MobileErrorDismissListener(seriesMobilePlayerActivity, 2);
-            newInstance.show(supportFragmentManager, "fragment_error");
+            ErrorDialogFragment dialog = ErrorDialogFragment.newInstance(seriesMobilePlayerActivity.labels.getPlay_back_error(), seriesMobilePlayerActivity.labels.getPlay_back_error_description(), false);
+            dialog.listener = new MobileErrorDismissListener(seriesMobilePlayerActivity, 2);
+            dialog.show(supportFragmentManager, "fragment_error");
             return;
         }
-        seriesMobilePlayerActivity.retryCount = i + 1;
+        seriesMobilePlayerActivity.retryCount = retries + 1;
         Player player = seriesMobilePlayerActivity.player;
         // The position is read before resetState. With no player, the retry starts from 0.
         long currentPosition = player != null ? player.getCurrentPosition() : 0L;

@@ -49,24 +49,24 @@ public final class PlayerListener implements Player.Listener {
     @Override
     public final void onPlayerError(PlaybackException playbackException) {
         SeriesPlayerActivity seriesPlayerActivity = this.activity;
-        int i = seriesPlayerActivity.retryCount;
+        int retries = seriesPlayerActivity.retryCount;
         // Same limit as the mobile player: four retries, then the fifth consecutive error shows
         // the dialog. An existing "fragment_error" is handed to handleExisting.
-        if (i > 3) {
+        if (retries > 3) {
             seriesPlayerActivity.resetState();
             FragmentManager supportFragmentManager = seriesPlayerActivity.getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-            Fragment findFragmentByTag = supportFragmentManager.findFragmentByTag("fragment_error");
-            if (findFragmentByTag != null) {
-                FragmentTransitions.handleExisting(fragmentTransaction, findFragmentByTag, null, false);
+            Fragment existing = supportFragmentManager.findFragmentByTag("fragment_error");
+            if (existing != null) {
+                FragmentTransitions.handleExisting(fragmentTransaction, existing, null, false);
                 return;
             }
-            ErrorDialogFragment newInstance = ErrorDialogFragment.newInstance(seriesPlayerActivity.labels.getPlay_back_error(), seriesPlayerActivity.labels.getPlay_back_error_description(), false);
-            newInstance.listener = new ErrorDismissListener(seriesPlayerActivity, 2);
-            newInstance.show(supportFragmentManager, "fragment_error");
+            ErrorDialogFragment dialog = ErrorDialogFragment.newInstance(seriesPlayerActivity.labels.getPlay_back_error(), seriesPlayerActivity.labels.getPlay_back_error_description(), false);
+            dialog.listener = new ErrorDismissListener(seriesPlayerActivity, 2);
+            dialog.show(supportFragmentManager, "fragment_error");
             return;
         }
-        seriesPlayerActivity.retryCount = i + 1;
+        seriesPlayerActivity.retryCount = retries + 1;
         Player player = seriesPlayerActivity.player;
         // Read before resetState so restart resumes at the failed position, or at 0 when there is
         // no player.

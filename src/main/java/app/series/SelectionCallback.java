@@ -17,17 +17,17 @@ public final class SelectionCallback implements TripleCallback {
     public final int kind;
     public final SeriesDetailsFragment owner;
 
-    public SelectionCallback(SeriesDetailsFragment fragment, int i) {
-        this.kind = i;
+    public SelectionCallback(SeriesDetailsFragment fragment, int kind) {
+        this.kind = kind;
         this.owner = fragment;
     }
 
     @Override
-    public final void accept(Object seasonObj, Object posObj, Object chosenObj) {
+    public final void accept(Object itemObj, Object positionObj, Object chosenObj) {
         switch (this.kind) {
             case 0: {
-                Season season = (Season) seasonObj;
-                Integer seasonIndex = (Integer) posObj;
+                Season season = (Season) itemObj;
+                Integer seasonIndex = (Integer) positionObj;
                 Boolean chosen = (Boolean) chosenObj;
                 SeriesDetailsFragment fragment = this.owner;
                 // A true flag swaps the episode row to this season's episodes and resets its
@@ -56,8 +56,8 @@ public final class SelectionCallback implements TripleCallback {
                 return;
             }
             default: {
-                EpisodeModel selectedEpisode = (EpisodeModel) seasonObj;
-                Integer selectedIndex = (Integer) posObj;
+                EpisodeModel selectedEpisode = (EpisodeModel) itemObj;
+                Integer selectedIndex = (Integer) positionObj;
                 Boolean chosen = (Boolean) chosenObj;
                 SeriesDetailsFragment fragment2 = this.owner;
                 // True plays the episode. False only records its position and allows the drawer

@@ -234,12 +234,12 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
 
             case 1:
                 if (PlaylistChecks.findVlcPackage(getContext()) != null) {
-                    String subtitle = episode.getTitle();
+                    String title = episode.getTitle();
                     Intent vlcIntent = new Intent();
                     vlcIntent.setAction(Intent.ACTION_VIEW);
                     vlcIntent.setPackage("org.videolan.vlc");
                     vlcIntent.setDataAndTypeAndNormalize(Uri.parse(streamUrl), "video/*");
-                    vlcIntent.putExtra("title", subtitle);
+                    vlcIntent.putExtra("title", title);
                     vlcIntent.putExtra("from_start", true);
                     vlcIntent.putExtra("position", 90000L);
                     vlcIntent.setComponent(new ComponentName("org.videolan.vlc", "org.videolan.vlc.gui.video.VideoPlayerActivity"));
@@ -255,13 +255,13 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
                     showExternalPlayerDialog(2);
                     return;
                 }
-                String packageName2 = playerInfo.packageName;
+                String packageName = playerInfo.packageName;
                 String className = playerInfo.className;
                 try {
                     Uri videoUri = Uri.parse(streamUrl);
                     Intent playerIntent = new Intent(Intent.ACTION_VIEW);
-                    playerIntent.setPackage(packageName2);
-                    playerIntent.setClassName(packageName2, className);
+                    playerIntent.setPackage(packageName);
+                    playerIntent.setClassName(packageName, className);
                     playerIntent.setDataAndType(videoUri, "application/x-mpegURL");
                     startActivity(playerIntent);
                 } catch (ActivityNotFoundException e) {
@@ -357,9 +357,8 @@ public class SeriesDetailsFragment extends BaseFragment implements View.OnClickL
         EpisodeAdapter episodeAdapter = this.episodeAdapter;
 
         List<EpisodeModel> episodes = this.seriesInfo.getSeasons().get(this.seasonPos).getEpisodeModels();
-        int seasonIndex2 = this.seasonPos;
         episodeAdapter.episodes = episodes;
-        episodeAdapter.seasonIndex = seasonIndex2;
+        episodeAdapter.seasonIndex = this.seasonPos;
         episodeAdapter.notifyDataSetChanged();
         selectSeason(this.seriesInfo.getSeasons().get(seasonPos), seasonPos);
 

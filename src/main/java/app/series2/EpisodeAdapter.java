@@ -3,6 +3,7 @@ package app.series2;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +19,6 @@ import java.util.List;
 
 import recycler.ListViewHolder;
 import app.util.GeneralUtils;
-import views.ViewInflater;
 
 /**
  * The layout mode is fixed at construction. Mode 0 is the wide card with title and duration. Mode
@@ -211,7 +211,7 @@ public final class EpisodeAdapter extends recycler.ItemListAdapter {
         // leaves playIcon unset, so its bind code must not use it.
         switch (this.mode) {
             case 0:
-                View view0 = ViewInflater.inflate(parent, R.layout.episode_leanback_image_item, parent, false);
+                View view0 = LayoutInflater.from(parent.getContext()).inflate(R.layout.episode_leanback_image_item, parent, false);
                 EpisodeCardHolder viewHolder = new EpisodeCardHolder(view0);
                 viewHolder.titleText = view0.findViewById(R.id.episode_card_item_normal_title);
                 viewHolder.numberText = view0.findViewById(R.id.episode_card_item_ep_title);
@@ -220,14 +220,14 @@ public final class EpisodeAdapter extends recycler.ItemListAdapter {
                 viewHolder.durationText = view0.findViewById(R.id.episode_len);
                 return viewHolder;
             case 1:
-                View view1 = ViewInflater.inflate(parent, R.layout.episode_select_small_item, parent, false);
+                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.episode_select_small_item, parent, false);
                 EpisodePosterHolder posterHolder = new EpisodePosterHolder(view1);
                 posterHolder.numberText = view1.findViewById(R.id.episode_card_item_normal_title);
                 posterHolder.coverImage = view1.findViewById(R.id.episode_banner);
                 posterHolder.playIcon = view1.findViewById(R.id.episode_play_icon);
                 return posterHolder;
             default:
-                View view2 = ViewInflater.inflate(parent, R.layout.episode_select_small_item, parent, false);
+                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.episode_select_small_item, parent, false);
                 EpisodeTitleHolder titleHolder = new EpisodeTitleHolder(view2);
                 titleHolder.numberText = view2.findViewById(R.id.episode_card_item_normal_title);
                 titleHolder.coverImage = view2.findViewById(R.id.episode_banner);
