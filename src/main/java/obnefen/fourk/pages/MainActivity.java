@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity implements NavigationHost {
             // The transaction is skipped when the new instance already reports itself active. Each
             // shown screen is added to the back stack under its tag.
             if (!instance.isActive()) {
-                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = fm.beginTransaction();
 
                 transaction.replace(R.id.fragment_container, instance, currentTag);
 
